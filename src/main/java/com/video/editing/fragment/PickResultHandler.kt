@@ -1,0 +1,49 @@
+package com.video.editing.fragment
+
+import android.content.Context
+import androidx.activity.result.ActivityResultCallback
+import com.quexin.pickmedialib.MediaItem
+import com.quexin.pickmedialib.PickResult
+import com.video.editing.activity.function.CompressActivity
+import com.video.editing.activity.function.CropActivity
+import com.video.editing.activity.function.CutActivity
+import com.video.editing.activity.function.FilterActivity
+import com.video.editing.activity.function.ShiPinActivity
+import com.video.editing.activity.function.SlowFastActivity
+import com.video.editing.activity.function.TextActivity
+
+/**
+ * Opens the editor chosen by the flag that HomeFrament set, using only the first picked item.
+ */
+class PickResultHandler(private val context: Context) : ActivityResultCallback<PickResult> {
+    override fun onActivityResult(result: PickResult) {
+        // Failed results and flags outside 1–7 are ignored.
+        if (result.isSuccess) {
+            when (result.flag) {
+                1 -> { //变速
+                    // resultData must be non-empty and hold a MediaItem at index 0, or the index
+                    // or cast throws.
+                    SlowFastActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                }
+                2 -> { //文字
+                    TextActivity.companion.start(context, (result.resultData[0] as MediaItem).path)
+                }
+                3 -> {
+                    ShiPinActivity.start(context, (result.resultData[0] as MediaItem).path)
+                }
+                4 -> { //裁剪
+                    CutActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                }
+                5 -> { //画面
+                    CropActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                }
+                6 -> { //滤镜
+                    FilterActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                }
+                7 -> { //压缩
+                    CompressActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                }
+            }
+        }
+    }
+}
