@@ -37,7 +37,7 @@ import m.f.i.p;
 import m.f.i.r;
 
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private int retryCount = 1;
 

@@ -1,13 +1,13 @@
 package com.video.editing.fragment
 
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * A single shared, stateless listener that closes the dialog whichever button index is pressed.
  */
-object DismissListener : c.b {
-    override fun a(dialog: b, index: Int) {
+object DismissListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 }

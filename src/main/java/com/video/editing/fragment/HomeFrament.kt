@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.quexin.pickmedialib.MediaItem
 import com.quexin.pickmedialib.MediaLoader
 import com.quexin.pickmedialib.PickConfig
@@ -21,23 +21,23 @@ import com.shn.fke.ui.R
 import com.video.editing.ViewIds
 import com.video.editing.activity.SimplePlayer
 import com.video.editing.ad.AdFragment
-import com.video.editing.b.SearchAdapter
-import com.video.editing.b.ToolAdapter
-import com.video.editing.b.VideoAdapter
-import com.video.editing.c.GridSpacingItemDecoration
+import com.video.editing.adapter.SearchAdapter
+import com.video.editing.adapter.ToolAdapter
+import com.video.editing.adapter.VideoAdapter
+import com.video.editing.decoration.GridSpacingItemDecoration
 import com.video.editing.d.PermissionHelper
 import com.video.editing.d.SharedPrefs
 import com.video.editing.entity.PermissionSucEvent
 import com.video.editing.entity.Spmodel
 import h.c.a.j_2
-import h.d.a.p.f_2
+import common.android.ui.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Home screen with three lists. A tap on any list records what to do and where, then calls
- * showAd(). handlePendingAction() later carries it out.
+ * showAd(). onAdClosed() later carries it out.
  */
 class HomeFrament : AdFragment() {
     private var videoAdapter: VideoAdapter? = null
@@ -58,16 +58,16 @@ class HomeFrament : AdFragment() {
 
     override fun initViews() {
         val topbar = requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar)
-        topbar.u("首页")
+        topbar.setTitle("首页")
 
         val tjsp = requireView().findViewById<RecyclerView>(ViewIds.rv1)
         tjsp.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         val hotsp = requireView().findViewById<RecyclerView>(ViewIds.rv2)
         hotsp.layoutManager = GridLayoutManager(mActivity, 2)
-        hotsp.k(GridSpacingItemDecoration(2, f_2.a(mContext, 19), f_2.a(mContext, 25)))
+        hotsp.addItemDecoration(GridSpacingItemDecoration(2, ScreenUtils.dp2px(mContext, 19), ScreenUtils.dp2px(mContext, 25)))
         val wdsp = requireView().findViewById<RecyclerView>(ViewIds.rv3)
         wdsp.layoutManager = GridLayoutManager(mActivity, 3)
-        wdsp.k(GridSpacingItemDecoration(3, f_2.a(mContext, 20), f_2.a(mContext, 23)))
+        wdsp.addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dp2px(mContext, 20), ScreenUtils.dp2px(mContext, 23)))
 
         videoAdapter = VideoAdapter()
         wdsp.adapter = videoAdapter
@@ -98,11 +98,11 @@ class HomeFrament : AdFragment() {
             // Neither check passed, so ask before requesting. The request names only
             // MANAGE_EXTERNAL_STORAGE.
             if (!j_2.d(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !j_2.d(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                val builder = b.a(activity)
-                builder.t("提示：")
-                builder.A("未授予储存权限，无法获取本地资源")
-                builder.c("取消", DismissListener)
-                builder.c("去授权") { dialog, index ->
+                val builder = QMUIDialog.MessageDialogBuilder(activity)
+                builder.setTitle("提示：")
+                builder.setMessage("未授予储存权限，无法获取本地资源")
+                builder.addAction("取消", DismissListener)
+                builder.addAction("去授权") { dialog, index ->
                     //申请权限
                     PermissionHelper.request(this@HomeFrament, object : PermissionHelper.PermissionGrantCallback {
                         override fun onGranted() {
@@ -116,7 +116,7 @@ class HomeFrament : AdFragment() {
                     // result. onGranted() refreshes the list later.
                     dialog.dismiss()
                 }
-                builder.u()
+                builder.show()
             } else {
                 //刷新本地Video
                 loadLocalVideos()
@@ -132,19 +132,19 @@ class HomeFrament : AdFragment() {
             selectedPosition = position
             showAd()
             // Posts the event type that permissionReqSuc() below subscribes to.
-            EventBus.getDefault().l(PermissionSucEvent())
+            EventBus.getDefault().post(PermissionSucEvent())
         }
         searchAdapter?.P { _, _, position ->
             actionType = 2
             selectedPosition = position
             showAd()
-            EventBus.getDefault().l(PermissionSucEvent())
+            EventBus.getDefault().post(PermissionSucEvent())
         }
         toolAdapter?.P { _, _, position ->
             actionType = 3
             selectedPosition = position
             showAd()
-            EventBus.getDefault().l(PermissionSucEvent())
+            EventBus.getDefault().post(PermissionSucEvent())
         }
 
         //搜索
@@ -169,7 +169,7 @@ class HomeFrament : AdFragment() {
         }
     }
 
-    override fun handlePendingAction() {
+    override fun onAdClosed() {
         // Runs on rv1's message queue. actionType is cleared afterwards, so a repeated call does
         // nothing. For types 2 and 3 it is cleared even when pickLauncher is null and nothing
         // launches.
@@ -182,18 +182,18 @@ class HomeFrament : AdFragment() {
                 2 -> {
                     pickLauncher?.run {
                         val config2 = PickConfig()
-                        config2.pickVideo()
+                        config2.selectVideo()
                         // A missing item or falg falls back to flag 1, which PickResultHandler
                         // maps to SlowFastActivity.
-                        config2.setFlag((searchAdapter?.w(selectedPosition) as Spmodel?)?.falg ?: 1)
+                        config2.setRequestCode((searchAdapter?.w(selectedPosition) as Spmodel?)?.falg ?: 1)
                         launch(config2)
                     }
                 }
                 3 -> {
                     pickLauncher?.run {
                         val config3 = PickConfig()
-                        config3.pickVideo()
-                        config3.setFlag((toolAdapter?.w(selectedPosition) as Spmodel?)?.falg ?: 1)
+                        config3.selectVideo()
+                        config3.setRequestCode((toolAdapter?.w(selectedPosition) as Spmodel?)?.falg ?: 1)
                         launch(config3)
                     }
                 }
@@ -207,6 +207,16 @@ class HomeFrament : AdFragment() {
         // registerForActivityResult must be called before the fragment is created. onAttach is
         // early enough for that, and the handler keeps this attach context.
         pickLauncher = registerForActivityResult(PickMediaContract(), PickResultHandler(context))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
     }
 
     override fun onResume() {

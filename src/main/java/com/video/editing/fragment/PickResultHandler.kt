@@ -18,30 +18,30 @@ import com.video.editing.activity.function.TextActivity
 class PickResultHandler(private val context: Context) : ActivityResultCallback<PickResult> {
     override fun onActivityResult(result: PickResult) {
         // Failed results and flags outside 1–7 are ignored.
-        if (result.isSuccess) {
-            when (result.flag) {
+        if (result.isPicked) {
+            when (result.requestCode) {
                 1 -> { //变速
                     // resultData must be non-empty and hold a MediaItem at index 0, or the index
                     // or cast throws.
-                    SlowFastActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                    SlowFastActivity.start(context, (result.resultData[0] as MediaItem).path)
                 }
                 2 -> { //文字
-                    TextActivity.companion.start(context, (result.resultData[0] as MediaItem).path)
+                    TextActivity.start(context, (result.resultData[0] as MediaItem).path)
                 }
                 3 -> {
                     ShiPinActivity.start(context, (result.resultData[0] as MediaItem).path)
                 }
                 4 -> { //裁剪
-                    CutActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                    CutActivity.start(context, (result.resultData[0] as MediaItem).path)
                 }
                 5 -> { //画面
-                    CropActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                    CropActivity.start(context, (result.resultData[0] as MediaItem).path)
                 }
                 6 -> { //滤镜
-                    FilterActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                    FilterActivity.start(context, (result.resultData[0] as MediaItem).path)
                 }
                 7 -> { //压缩
-                    CompressActivity.launcher.start(context, (result.resultData[0] as MediaItem).path)
+                    CompressActivity.start(context, (result.resultData[0] as MediaItem).path)
                 }
             }
         }

@@ -33,7 +33,7 @@ final class ResultDispatcher implements ActivityResultCallback<PickResult> {
             // ignored.
             switch(result.getRequestCode()) {
                 case 1:
-                    SlowFastActivity.Launcher launcher = SlowFastActivity.launcher;
+                    SlowFastActivity.Launcher launcher = SlowFastActivity.Launcher;
                     Context context = this.context;
                     // Only the first item is read, so a picked result must hold at least one item;
                     // any further items are dropped.
@@ -43,7 +43,7 @@ final class ResultDispatcher implements ActivityResultCallback<PickResult> {
                     break;
 
                 case 2:
-                   TextActivity.Launcher launcher1 = TextActivity.companion;
+                   TextActivity.Launcher launcher1 = TextActivity.Launcher;
                     Context context1 = this.context;
                     Object veo1 = result.getResultData().get(0);
                     String path1 = ((MediaItem)veo1).getPath();
@@ -54,21 +54,21 @@ final class ResultDispatcher implements ActivityResultCallback<PickResult> {
                     ShiPinActivity.start(this.context, ((MediaItem)result.getResultData().get(0)).getPath());
                     break;
                 case 4:
-                   CutActivity.Launcher launcher2 = CutActivity.launcher;
+                   CutActivity.Launcher launcher2 = CutActivity.Launcher;
                     Context context2 = this.context;
                     Object veo2 = result.getResultData().get(0);
                     String path2 = ((MediaItem)veo2).getPath();
                     launcher2.start(context2, path2);
                     break;
                 case 5:
-                    CropActivity.Launcher launcher3 = CropActivity.launcher;
+                    CropActivity.Launcher launcher3 = CropActivity.Launcher;
                     Context context3 = this.context;
                     Object veo3 = result.getResultData().get(0);
                     String path3 = ((MediaItem)veo3).getPath();
                     launcher3.start(context3, path3);
                     break;
                 case 6:
-                    FilterActivity.Launcher launcher4 = FilterActivity.launcher;
+                    FilterActivity.Launcher launcher4 = FilterActivity.Launcher;
                     Context context4 = this.context;
                     Object veo4 = result.getResultData().get(0);
                     String path4 = ((MediaItem)veo4).getPath();
@@ -76,7 +76,7 @@ final class ResultDispatcher implements ActivityResultCallback<PickResult> {
                     break;
                 // Being the last case, it needs no break.
                 case 7:
-                    CompressActivity.Launcher launcher5 = CompressActivity.launcher;
+                    CompressActivity.Launcher launcher5 = CompressActivity.Launcher;
                     Context context5 = this.context;
                     Object veo5 = result.getResultData().get(0);
                     String path5 = ((MediaItem)veo5).getPath();

@@ -16,10 +16,10 @@ import com.video.editing.activity.PrivacyActivity;
 import com.video.editing.base.BaseFragment;
 
 public class SettingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice; //个性推荐按钮
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -28,8 +28,8 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        topBar.u("我的");
+    protected void initViews() {
+        topBar.setTitle("我的");
         // The icon is set from the stored setting, so it matches that setting whenever the view is
         // built.
         if (AdSdkManager.isPersonalizedEnabled()){

@@ -57,9 +57,9 @@ public final class Tab2Frament extends AdFragment {
     @Override
     protected void setupViews() {
         RecyclerView rv1 = (RecyclerView) getCachedView(ViewIds.rv1);
-        rv1.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        rv1.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
         RecyclerView rv2 = (RecyclerView) getCachedView(ViewIds.rv2);
-        rv2.setLayoutManager(new GridLayoutManager(activity, 2));
+        rv2.setLayoutManager(new GridLayoutManager(mActivity, 2));
         spmodelAdapter = new SpmodelAdapter();
         // Starts on the first category's entries, matching case 0 of the category handler below.
         spmodelAdapter.L(Spmodel.getzd());
@@ -145,7 +145,7 @@ public final class Tab2Frament extends AdFragment {
                         String name = nameItem == null ? null : nameItem.getName();
                         MediaItem pathItem = mediaAdapter == null ? null : (MediaItem) mediaAdapter.w(selectedIndex);
                         String path = pathItem == null ? null : pathItem.getPath();
-                        SimplePlayer.start(activity, name, path);
+                        SimplePlayer.start(mActivity, name, path);
                         break;
                     }
                     case 2: {

@@ -18,7 +18,7 @@ import com.video.editing.decoration.GridSpacingItemDecoration;
 import com.video.editing.entity.DataModel;
 
 import h.a.a.a.a.c.d_2;
-import h.d.a.p.f_2;
+import common.android.ui.util.ScreenUtils;
 
 /**
  * Tutorial tab: tapping an article in either list shows an ad, and the article opens once the ad
@@ -47,10 +47,10 @@ public class Tab2Frament1 extends AdFragment {
     @Override
     protected void initViews() {
         this.topbar.setTitle("剪辑教学");
-        this.rv1.setLayoutManager(new GridLayoutManager(this.context, 3));
+        this.rv1.setLayoutManager(new GridLayoutManager(mContext, 3));
         // Column count 3 must match the GridLayoutManager span above, or spacing is worked out for
         // the wrong columns.
-        this.rv1.addItemDecoration(new GridSpacingItemDecoration(3, f_2.a(this.context, 12), f_2.a(this.context, 20)));
+        this.rv1.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dp2px(mContext, 12), ScreenUtils.dp2px(mContext, 20)));
         this.gridAdapter = new ArticleGridAdapter(DataModel.getData());
         this.rv1.setAdapter(this.gridAdapter);
         this.gridAdapter.P(new d_2() {
@@ -61,7 +61,7 @@ public class Tab2Frament1 extends AdFragment {
                 showAd();
             }
         });
-        this.rv2.setLayoutManager(new LinearLayoutManager(this.context));
+        this.rv2.setLayoutManager(new LinearLayoutManager(mContext));
         this.listAdapter = new ArticleListAdapter(DataModel.getData1());
         this.rv2.setAdapter(this.listAdapter);
         this.listAdapter.P(new d_2() {
@@ -81,7 +81,7 @@ public class Tab2Frament1 extends AdFragment {
             @Override
             public void run() {
                 if (Tab2Frament1.this.selectedItem != null) {
-                    ArticleDetailActivity.start(Tab2Frament1.this.context, Tab2Frament1.this.selectedItem);
+                    ArticleDetailActivity.start(Tab2Frament1.this.mContext, Tab2Frament1.this.selectedItem);
                 }
 
                 // Cleared every time so a later ad close with no new tap opens nothing.

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.VideoView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.quexin.pickmedialib.TimeUtils
+import com.quexin.pickmedialib.FileUtils
 import com.shn.fke.ui.R
 import com.video.editing.App
 import com.video.editing.ViewIds
@@ -25,9 +25,9 @@ class CompressActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_fun_compress
 
-    override fun initViews() {
-        setTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "视频压缩")
-        if (!ensureVideoPathOrFinish()) return
+    override fun initView() {
+        setupTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "视频压缩")
+        if (!checkVideoPath()) return
 
         findViewById<SeekBar>(ViewIds.sb_pixel)
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -48,21 +48,21 @@ class CompressActivity : BaseActivity() {
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
-        prepareInputVideo(findViewById<VideoView>(ViewIds.video_view), videoPath)
-        enableOperationButtons(
+        initVideoView(findViewById<VideoView>(ViewIds.video_view), videoPath)
+        showBanner(
             findViewById<FrameLayout>(ViewIds.operation_primary),
             findViewById<FrameLayout>(ViewIds.operation_secondary)
         )
     }
 
-    override fun startProcess() {
+    override fun saveVideo() {
         val videoView = findViewById<VideoView>(ViewIds.video_view)
         if (videoView.isPlaying) {
             videoView.pause()
         }
-        showProgressDialog("")
-        val outputDir = App.getContext().getOutputDir()
-        val timestamp = TimeUtils.getTimestamp()
+        showLoading("")
+        val outputDir = App.getContext().getVideoPath()
+        val timestamp = FileUtils.generateFileName()
         // Keeps the input's extension with its dot, for example ".mp4", so the output keeps the
         // same container.
         val videoExt = videoPath.substring(videoPath.lastIndexOf("."))
@@ -76,7 +76,7 @@ class CompressActivity : BaseActivity() {
         d.c.d(
             command,
             b.a(videoPath),
-            FFmpegCallback(outputPath)
+            createSaveListener(outputPath)
         )
     }
 
@@ -99,7 +99,7 @@ class CompressActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object Launcher {
         fun start(context: Context, path: String) {
             context.startActivity<CompressActivity>("videoPath" to path)
         }

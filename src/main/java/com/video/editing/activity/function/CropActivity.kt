@@ -11,9 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.edmodo.cropper.CropImageView
+import com.edmodo.cropper.cropwindow.edge.Edge
 import com.edmodo.cropper.g.b
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.quexin.pickmedialib.TimeUtils
+import com.quexin.pickmedialib.FileUtils
 import com.shn.fke.ui.R
 import com.video.editing.App
 import com.video.editing.ViewIds
@@ -37,12 +38,12 @@ class CropActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_fun_crop
 
-    override fun initViews() {
-        setTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "画面裁剪")
-        if (!ensureVideoPathOrFinish()) return
+    override fun initView() {
+        setupTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "画面裁剪")
+        if (!checkVideoPath()) return
 
         setupVideoAndCrop()
-        enableOperationButtons(
+        showBanner(
             findViewById<FrameLayout>(ViewIds.operation_primary),
             findViewById<FrameLayout>(ViewIds.operation_secondary)
         )
@@ -88,7 +89,7 @@ class CropActivity : BaseActivity() {
                 layoutInitialized = true
             }
 
-        prepareInputVideo(findViewById<VideoView>(ViewIds.video_view), videoPath)
+        initVideoView(findViewById<VideoView>(ViewIds.video_view), videoPath)
 
         findViewById<RecyclerView>(ViewIds.recycler_crop).apply {
             layoutManager = LinearLayoutManager(this@CropActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -106,7 +107,7 @@ class CropActivity : BaseActivity() {
                     override fun a(aspectRatio: com.edmodo.cropper.i.a) {
                         this@CropActivity.findViewById<CropImageView>(ViewIds.crop_view)
                             .setFixedAspectRatio(aspectRatio.e())
-                        if (aspectRatio.e()) this@CropActivity.findViewById<CropImageView>(ViewIds.crop_view).u(
+                        if (aspectRatio.e()) this@CropActivity.findViewById<CropImageView>(ViewIds.crop_view).setAspectRatio(
                             aspectRatio.a(),
                             aspectRatio.b()
                         )
@@ -116,24 +117,24 @@ class CropActivity : BaseActivity() {
         }
     }
 
-    override fun startProcess() {
+    override fun saveVideo() {
         val videoView = findViewById<VideoView>(ViewIds.video_view)
         if (videoView.isPlaying) {
             videoView.pause()
         }
-        showProgressDialog("")
+        showLoading("")
 
         val cropRect = findViewById<CropImageView>(ViewIds.crop_view)
         // Each edge value is scaled from crop-view pixels to video pixels. For example, 270 in a
         // 1080-px-wide view over a 1920-px-wide video gives 480. The width and height are the
         // scaled far edge minus the scaled near edge.
-        cropRectLeft = com.edmodo.cropper.h.a.a.LEFT.g() * videoWidth / cropRect.width
-        cropRectTop = com.edmodo.cropper.h.a.a.TOP.g() * videoHeight / cropRect.height
-        cropRectWidth = com.edmodo.cropper.h.a.a.RIGHT.g() * videoWidth / cropRect.width - cropRectLeft
-        cropRectHeight = com.edmodo.cropper.h.a.a.BOTTOM.g() * videoHeight / cropRect.height - cropRectTop
+        cropRectLeft = Edge.LEFT.getCoordinate() * videoWidth / cropRect.width
+        cropRectTop = Edge.TOP.getCoordinate() * videoHeight / cropRect.height
+        cropRectWidth = Edge.RIGHT.getCoordinate() * videoWidth / cropRect.width - cropRectLeft
+        cropRectHeight = Edge.BOTTOM.getCoordinate() * videoHeight / cropRect.height - cropRectTop
 
-        val outputDir = App.getContext().getOutputDir()
-        val timestamp = TimeUtils.getTimestamp()
+        val outputDir = App.getContext().getVideoPath()
+        val timestamp = FileUtils.generateFileName()
         val videoExt = videoPath.substring(videoPath.lastIndexOf("."))
         val outputPath = "${outputDir}/video_${timestamp}${videoExt}"
 
@@ -147,7 +148,7 @@ class CropActivity : BaseActivity() {
         d.c.b(
             video,
             d.c.e_2(outputPath),
-            FFmpegCallback(outputPath)
+            createSaveListener(outputPath)
         )
     }
 
@@ -169,7 +170,7 @@ class CropActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object Launcher {
         /**
          * A null context starts nothing.
          */

@@ -8,7 +8,7 @@ import android.widget.VideoView
 import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.MediaLoader
-import com.quexin.pickmedialib.TimeUtils
+import com.quexin.pickmedialib.FileUtils
 import com.shn.fke.ui.R
 import com.video.editing.App
 import com.video.editing.ViewIds
@@ -27,12 +27,12 @@ class CutActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_fun_cut
 
-    override fun initViews() {
-        setTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "视频编辑")
-        if (!ensureVideoPathOrFinish()) return
+    override fun initView() {
+        setupTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "视频编辑")
+        if (!checkVideoPath()) return
 
         setupPlayer()
-        enableOperationButtons(
+        showBanner(
             findViewById<FrameLayout>(ViewIds.operation_primary),
             findViewById<FrameLayout>(ViewIds.operation_secondary)
         )
@@ -86,13 +86,13 @@ class CutActivity : BaseActivity() {
                 initialized = true
             }
 
-        prepareInputVideo(findViewById<VideoView>(ViewIds.video_view), videoPath)
+        initVideoView(findViewById<VideoView>(ViewIds.video_view), videoPath)
     }
 
-    override fun startProcess() {
-        showProgressDialog("")
-        val outputDir = App.getContext().getOutputDir()
-        val timestamp = TimeUtils.getTimestamp()
+    override fun saveVideo() {
+        showLoading("")
+        val outputDir = App.getContext().getVideoPath()
+        val timestamp = FileUtils.generateFileName()
         val videoExt = videoPath.substring(videoPath.lastIndexOf("."))
         val outputPath = "${outputDir}/video_${timestamp}${videoExt}"
 
@@ -103,7 +103,7 @@ class CutActivity : BaseActivity() {
         d.c.b(
             video,
             d.c.e_2(outputPath),
-            FFmpegCallback(outputPath)
+            createSaveListener(outputPath)
         )
     }
 
@@ -126,7 +126,7 @@ class CutActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object Launcher {
         /**
          * A null context starts nothing.
          */

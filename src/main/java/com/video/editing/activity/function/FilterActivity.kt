@@ -114,7 +114,7 @@ class FilterActivity : BaseActivity() {
     override fun saveVideo() {
         // Position 0 is treated as having no filter, so there is nothing to export.
         if (adapter.getSelectedPosition() == 0) {
-            showNoticeTip(
+            showTip(
                 findViewById(ViewIds.topBar),
                 "未选择滤镜，无需保存"
             )
@@ -127,7 +127,7 @@ class FilterActivity : BaseActivity() {
         showLoading("正在处理...")
         // The generated file name gives each export its own output path.
         videoEffect.b_3 =
-            App.getContext().getSaveDir() + "/video_" + FileUtils.generateFileName() + ".mp4"
+            App.getContext().getVideoPath() + "/video_" + FileUtils.generateFileName() + ".mp4"
         val videoExporter = g_2(videoEffect)
         videoExporter.h(object : g_2.b {
             override fun a(progress: Double) {
@@ -141,7 +141,7 @@ class FilterActivity : BaseActivity() {
                 // activity.
                 runOnUiThread {
                     hideLoading()
-                    MediaLoader.scanFile(mContext, videoEffect.b_3)
+                    MediaLoader.scanFile(context, videoEffect.b_3)
                     val toast = Toast.makeText(this@FilterActivity, "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT)
                     toast.show()
                     finish()

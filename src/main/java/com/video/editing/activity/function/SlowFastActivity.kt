@@ -54,7 +54,7 @@ class SlowFastActivity : BaseActivity() {
         }
         showLoading("")
         // The output keeps the source file's extension.
-        val file = App.getContext().getSaveDir() + "/video_" + FileUtils.generateFileName() + videoPath.substring(videoPath.lastIndexOf("."))
+        val file = App.getContext().getVideoPath() + "/video_" + FileUtils.generateFileName() + videoPath.substring(videoPath.lastIndexOf("."))
 
         //滑块档位对应的setpts参数
         val setpts = when (progress) {

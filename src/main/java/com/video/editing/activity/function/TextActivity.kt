@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.marvhong.videoeffect.view.TouchView
-import com.quexin.pickmedialib.DateUtils
+import com.quexin.pickmedialib.FileUtils
 import com.quexin.pickmedialib.ImageUtils
 import com.shn.fke.ui.R
 import com.video.editing.App
@@ -28,8 +28,7 @@ import common.android.ui.util.KeyboardUtils
 import common.android.ui.util.ObjectAnimatorUtils
 import common.android.ui.util.ScreenUtils
 
-import Jni.VideoUtils
-import video.VideoEditor
+import Jni.b
 
 import kotlinx.android.synthetic.main.activity_fun_text.*
 import org.jetbrains.anko.startActivity
@@ -60,11 +59,11 @@ class TextActivity : BaseActivity() {
     private var screenWidth = 0
     private var screenHeight = 0
 
-    override fun initTopBar() {
+    override fun initView() {
         setupTopBar(topBar, "添加文字")
         if (checkVideoPath()) {
             initVideoView()
-            initContainers(fl_top_container, fl_bottom_container)
+            showBanner(fl_top_container, fl_bottom_container)
         }
     }
 
@@ -149,9 +148,9 @@ class TextActivity : BaseActivity() {
     /**
      * Back closes an open edit panel first and leaves the screen only when the panel is hidden.
      */
-    override fun doOnBackPressed() {
+    override fun handleBackPressed() {
         if (cl_edit_text.visibility != View.VISIBLE) {
-            super.doOnBackPressed()
+            super.handleBackPressed()
         } else {
             slideDown(cl_edit_text)
             KeyboardUtils.hideKeyboard(et_content)
@@ -189,7 +188,7 @@ class TextActivity : BaseActivity() {
         et_content.typeface = Typeface.DEFAULT
         tv_tag.typeface = Typeface.DEFAULT
         val colorAdapter = ColorAdapter().apply {
-            setOnItemClickListener { _, _, position ->
+            P { _, _, position ->
                 if (selectItem(position)) {
                     tv_tag
                         .setTextColor(getItem(position))
@@ -244,7 +243,7 @@ class TextActivity : BaseActivity() {
                 }
             sizeInitialized = true
         }
-        setupVideo(video_view, videoPath)
+        initVideoView(video_view, videoPath)
         initEditPanel()
     }
 
@@ -278,12 +277,12 @@ class TextActivity : BaseActivity() {
                     Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true),
                     App.getContext().getImgPath()
                 )
-            val output = "${App.getContext().getVideoPath()}/video_${DateUtils.getCurrentTime()}.mp4"
+            val output = "${App.getContext().getVideoPath()}/video_${FileUtils.generateFileName()}.mp4"
             // Overlay the rendered text layer onto the video
             val cmd =
                 "-i $videoPath -i $imagePath -filter_complex overlay $output"
             runOnUiThread {
-                VideoEditor.exeCmd(cmd, VideoUtils.getVideoDuration(videoPath), createEditorListener(output))
+                d.c.d(cmd, b.a(videoPath), createSaveListener(output))
             }
         }
     }

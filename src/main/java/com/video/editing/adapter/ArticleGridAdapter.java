@@ -1,0 +1,28 @@
+package com.video.editing.adapter;
+
+import com.shn.fke.ui.R;
+import com.video.editing.entity.DataModel;
+
+import java.util.List;
+
+import h.a.a.a.a.a;
+import h.a.a.a.a.b;
+
+/**
+ * Tutorial articles as picture tiles with their titles.
+ */
+public class ArticleGridAdapter extends a<DataModel, b> {
+    public ArticleGridAdapter(List<DataModel> list) {
+        this(R.layout.item_article_grid, list);
+    }
+
+    protected ArticleGridAdapter(int layoutResId, List<DataModel> list) {
+        super(layoutResId, list);
+    }
+
+    @Override
+    protected void convert(b holder, DataModel item) {
+        holder.setImageResource(R.id.iv_picture, item.getPicture());
+        holder.setText(R.id.tv_title, item.getTitle());
+    }
+}

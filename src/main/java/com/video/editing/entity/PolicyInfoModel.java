@@ -1,0 +1,30 @@
+package com.video.editing.entity;
+
+/**
+ * The config server's answer to api/getPolicyInfo: where the policy page lives.
+ */
+public class PolicyInfoModel {
+    private int code;
+    private Obj obj;
+
+    public int getCode() {
+        return code;
+    }
+
+    public Obj getObj() {
+        return obj;
+    }
+
+    public static class Obj {
+        private String pageUrl;
+
+        public String getPageUrl() {
+            return pageUrl;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "PolicyInfoModel{code=" + code + ", pageUrl=" + (obj == null ? null : obj.pageUrl) + "}";
+    }
+}

@@ -1,0 +1,56 @@
+/** Stand-in for the life-cycle-bound call: runs off the UI thread, answers on it while the screen lives. */
+package com.rxjava.rxlife;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.google.gson.Gson;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+public class f_2<T> {
+    private static final Gson GSON = new Gson();
+    private final Callable<String> body;
+    private final Class<T> type;
+    private h_2 scope;
+
+    public f_2(Callable<String> body, Class<T> type) {
+        this.body = body;
+        this.type = type;
+    }
+
+    /** Drops the answer once the scope's owner is destroyed. */
+    public f_2<T> g(h_2 scope) {
+        this.scope = scope;
+        return this;
+    }
+
+    /** Runs the call; the observer gets d(model) and onComplete(), or onError(e). */
+    public void a(i.a.m.g.a<T> observer) {
+        Handler ui = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                T model = Objects.requireNonNull(GSON.fromJson(body.call(), type));
+                ui.post(() -> {
+                    if (alive()) {
+                        observer.d(model);
+                        observer.onComplete();
+                    }
+                });
+            } catch (Exception e) {
+                ui.post(() -> {
+                    if (alive()) {
+                        observer.onError(e);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private boolean alive() {
+        return scope == null || scope.owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED;
+    }
+}

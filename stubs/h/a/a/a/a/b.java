@@ -1,0 +1,56 @@
+/** Stand-in for the list-adapter library's view holder: finds and caches child views by id. */
+package h.a.a.a.a;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A view holder with cached child look-ups and chainable setters. */
+public class b extends RecyclerView.ViewHolder {
+
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public b(View view) {
+        super(view);
+    }
+
+    /** The child view with this id (or the item view itself), or null when absent. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            if (view != null) {
+                views.put(id, view);
+            }
+        }
+        return (V) view;
+    }
+
+    public b setText(int id, CharSequence text) {
+        TextView view = getView(id);
+        view.setText(text);
+        return this;
+    }
+
+    public b setImageResource(int id, int resId) {
+        ImageView view = getView(id);
+        view.setImageResource(resId);
+        return this;
+    }
+
+    public b setTextColor(int id, int color) {
+        TextView view = getView(id);
+        view.setTextColor(color);
+        return this;
+    }
+
+    public b setBackgroundColor(int id, int color) {
+        View view = getView(id);
+        view.setBackgroundColor(color);
+        return this;
+    }
+}
