@@ -18,18 +18,19 @@ public final class FFmpeg {
         }
     }
 
-    /** Starts ffmpeg; its messages go to this program's output. */
+    /** Starts ffmpeg; finish() passes its messages on to this program's error output. */
     public static Process start(List<String> args) throws IOException {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-hide_banner", "-loglevel", "error"));
         command.addAll(args);
-        return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+        return new ProcessBuilder(command).redirectErrorStream(true).start();
     }
 
     /** Waits for ffmpeg; true when it ended well and wrote a non-empty output. */
     public static boolean finish(Process process, String output) {
         try {
+            System.err.print(new String(process.getInputStream().readAllBytes()));
             return process.waitFor() == 0 && new File(output).length() > 0;
-        } catch (InterruptedException e) {
+        } catch (IOException | InterruptedException e) {
             process.destroy();
             return false;
         }
