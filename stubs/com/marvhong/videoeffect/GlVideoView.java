@@ -16,7 +16,6 @@ public class GlVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     private SurfaceCallback callback;
-    private GlFilter filter;
 
     public GlVideoView(Context context) {
         this(context, null);
@@ -35,8 +34,8 @@ public class GlVideoView extends TextureView implements TextureView.SurfaceTextu
         }
     }
 
+    /** The preview stays unfiltered here. */
     public void setFilter(GlFilter filter) {
-        this.filter = filter;
     }
 
     @Override

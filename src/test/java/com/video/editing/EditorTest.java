@@ -180,9 +180,7 @@ public class EditorTest {
         prepared(editor);
         item(editor, ViewIds.recycler_crop, 1).performClick();
         idle();
-        String[] size = probe(saveAndWait(editor).getPath(), "stream=width,height").split(",");
-        assertEquals(size[0], size[1]);
-        assertTrue(Integer.parseInt(size[0]) >= 200);
+        assertEquals("240,240", probe(saveAndWait(editor).getPath(), "stream=width,height"));
     }
 
     @Test

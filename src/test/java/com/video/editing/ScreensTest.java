@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -68,8 +70,10 @@ public class ScreensTest {
 
     @Test
     public void policyPagesComeFromTheServerOrElseFromTheAssets() throws Exception {
-        HttpServer server = TestSupport.server(200, "{\"code\":200,\"obj\":{\"pageUrl\":\"p1.html\"}}", new ArrayList<>());
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = TestSupport.server(200, "{\"code\":200,\"obj\":{\"pageUrl\":\"p1.html\"}}", requests);
         assertEquals("http://203.0.113.10/m/p1.html", page(0)[0]);
+        assertEquals("[/api/getPolicyInfo?umengid=com.shn.fke.ui&channelId=vivo]", requests.toString());
         server.stop(0);
         server = TestSupport.server(200, "{\"code\":500}", new ArrayList<>());
         String[] agreement = page(1);
@@ -132,9 +136,9 @@ public class ScreensTest {
 
     @Test
     public void wallpaperAndQuotesShowTheirTitledBarAndList() {
-        for (String[] tab : new String[][]{{"壁纸", "壁纸"}, {"语录", "语录"}}) {
-            MainActivity main = tab(tab[0]);
-            assertEquals(tab[1], ((QMUITopBarLayout) main.findViewById(R.id.topbar)).getTitleView().getText().toString());
+        for (String title : new String[]{"壁纸", "语录"}) {
+            MainActivity main = tab(title);
+            assertEquals(title, ((QMUITopBarLayout) main.findViewById(R.id.topbar)).getTitleView().getText().toString());
             assertTrue(main.findViewById(R.id.list) instanceof RecyclerView);
         }
     }

@@ -20,6 +20,7 @@ import com.video.editing.activity.LauncherActivity;
 import com.video.editing.activity.StartActivity;
 import com.video.editing.ad.AdBaseActivity;
 import com.video.editing.ad.AdSettings;
+import com.video.editing.fragment.HomeFrament;
 import com.video.editing.fragment.SettingFragment;
 import com.video.editing.fragment.Tab2Frament;
 
@@ -78,6 +79,17 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), launch());
     }
 
+    @Test
+    public void laterStartsAskForTheAppsOwnAdConfig() throws Exception {
+        AdSettings.setAppName("app2");
+        AdSettings.setVivo("887");
+        HttpServer server = TestSupport.server(200, "{\"code\":200,\"closeAd\":1,\"obj\":{}}", requests);
+        assertEquals(MainActivity.class.getName(), launch());
+        server.stop(0);
+        assertEquals("[/api/queryConfigByKey?key=app2]", requests.toString());
+        assertTrue(AdSettings.closeAd);
+    }
+
     /** Starts the launcher; the screen it goes on to. */
     private static String launch() throws InterruptedException {
         LauncherActivity launcher = start(LauncherActivity.class, null);
@@ -95,5 +107,8 @@ public class StartTest {
         assertTrue(click(main.findViewById(R.id.tab_bar), "我的"));
         TestSupport.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SettingFragment);
+        assertTrue(click(main.findViewById(R.id.tab_bar), "首页"));
+        TestSupport.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFrament);
     }
 }

@@ -29,15 +29,16 @@ public class PermissionHelper {
         for (String permission : permissions) {
             granted &= j_2.d(fragment.requireContext(), permission);
         }
+        boolean allFiles = permissions[0].equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         if (granted) {
             callback.onGranted();
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                && permissions[0].equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        } else if (allFiles && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             fragment.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     Uri.parse("package:" + fragment.requireContext().getPackageName())));
         } else {
-            fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            // Before Android 11, all-files access is the storage permissions
+            fragment.requestPermissions(allFiles ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE} : permissions, 1);
         }
     }
 }
