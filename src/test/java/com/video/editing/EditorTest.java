@@ -3,6 +3,7 @@ package com.video.editing;
 import static com.video.editing.TestSupport.click;
 import static com.video.editing.TestSupport.dialogTexts;
 import static com.video.editing.TestSupport.idle;
+import static com.video.editing.TestSupport.list;
 import static com.video.editing.TestSupport.probe;
 import static com.video.editing.TestSupport.saturation;
 import static com.video.editing.TestSupport.saved;
@@ -28,8 +29,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.shn.fke.ui.R;
@@ -110,13 +109,6 @@ public class EditorTest {
         return saved()[0];
     }
 
-    private static View item(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 400);
-        return list.getChildAt(position);
-    }
-
     @Test
     public void speedStop50WritesNothingAnotherStopDoublesTheLength() throws Exception {
         File in = video(folder.getRoot(), "testsrc", true);
@@ -132,7 +124,7 @@ public class EditorTest {
         editor.findViewById(R.id.qib_add_text).performClick();
         ((EditText) editor.findViewById(R.id.et_content)).setText(text);
         idle();
-        item(editor, R.id.recycler_text_color, 2).performClick();
+        list(editor, R.id.recycler_text_color).getChildAt(2).performClick();
         editor.findViewById(R.id.qtv_finish_text).performClick();
         idle();
     }
@@ -178,7 +170,7 @@ public class EditorTest {
     public void cropToASquareRatio() throws Exception {
         CropActivity editor = editor(CropActivity.class, video(folder.getRoot(), "testsrc", false));
         prepared(editor);
-        item(editor, ViewIds.recycler_crop, 1).performClick();
+        list(editor, ViewIds.recycler_crop).getChildAt(1).performClick();
         idle();
         assertEquals("240,240", probe(saveAndWait(editor).getPath(), "stream=width,height"));
     }
@@ -192,7 +184,7 @@ public class EditorTest {
         save(editor);
         assertTrue(dialogTexts().contains("未选择滤镜"));
         assertEquals(0, saved().length);
-        item(editor, ViewIds.recycler_filter, 1).performClick();
+        list(editor, ViewIds.recycler_filter).getChildAt(1).performClick();
         File out = saveAndWait(editor);
         assertTrue(saturation(in) > 50);
         assertEquals(0, saturation(out));

@@ -2,6 +2,7 @@ package com.video.editing;
 
 import static com.video.editing.TestSupport.click;
 import static com.video.editing.TestSupport.idle;
+import static com.video.editing.TestSupport.list;
 import static com.video.editing.TestSupport.start;
 import static com.video.editing.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -65,13 +66,6 @@ public class HomeTest {
         MainActivity main = start(MainActivity.class, new Intent());
         idle();
         return main;
-    }
-
-    private static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1000);
-        return list;
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -49,6 +51,14 @@ final class TestSupport {
             Thread.sleep(50);
         }
         fail("timed out");
+    }
+
+    /** The list with that id, laid out so that its first items have views. */
+    static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1000);
+        return list;
     }
 
     /** Taps the view under root that shows text. */

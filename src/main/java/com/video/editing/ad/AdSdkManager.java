@@ -1,7 +1,6 @@
 package com.video.editing.ad;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -25,15 +24,11 @@ public class AdSdkManager {
         return TTAdSdk.createAdNative(activity);
     }
 
-    private static SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences("ad_settings", 0);
-    }
-
     public static boolean isPersonalizedEnabled() {
-        return prefs().getBoolean("personalized", true);
+        return AdSettings.prefs().getBoolean("personalized", true);
     }
 
     public static void setPersonalizedEnabled(boolean enabled) {
-        prefs().edit().putBoolean("personalized", enabled).apply();
+        AdSettings.prefs().edit().putBoolean("personalized", enabled).apply();
     }
 }

@@ -15,7 +15,8 @@ public class AdSettings {
     public static boolean showSplash;
     public static String umengAppKey = "";
 
-    private static SharedPreferences prefs() {
+    /** Where the ad settings and the personalised-recommendation choice are kept. */
+    static SharedPreferences prefs() {
         return App.getContext().getSharedPreferences("ad_settings", 0);
     }
 
