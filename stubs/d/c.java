@@ -69,9 +69,9 @@ public class c {
         });
     }
 
-    /** Runs an ffmpeg command line given without the program's name; the output is the last word. */
-    public static void d(String cmd, long durationMs, OnEditorListener l) {
-        run(l, () -> Arrays.asList(cmd.trim().split("\\s+")));
+    /** Runs ffmpeg with these arguments, given without the program's name; the output is the last one. */
+    public static void d(String[] cmd, long durationMs, OnEditorListener l) {
+        run(l, () -> Arrays.asList(cmd));
     }
 
     private static void run(OnEditorListener l, Supplier<List<String>> args) {

@@ -58,8 +58,7 @@ public class PickMediaContract extends ActivityResultContract<PickConfig, PickRe
                 name = cursor.getString(0);
             }
         }
-        // ffmpeg's command lines are split at white space
-        File file = new File(context.getCacheDir(), "picked/" + name.replaceAll("\\s", "_"));
+        File file = new File(context.getCacheDir(), "picked/" + name);
         file.getParentFile().mkdirs();
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);

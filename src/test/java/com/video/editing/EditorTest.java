@@ -135,7 +135,7 @@ public class EditorTest {
 
     @Test
     public void textStickersComeInThePickedColourGoWhenDraggedOutAndAreSaved() throws Exception {
-        File in = video(folder.getRoot(), "color=c=black", false);
+        File in = video(folder.newFolder("my videos"), "color=c=black", false);
         TextActivity editor = editor(TextActivity.class, in);
         prepared(editor);
         addText(editor, "Hi");
@@ -192,7 +192,7 @@ public class EditorTest {
 
     @Test
     public void compressScalesByTheSliderHalfWhenUntouched() throws Exception {
-        File in = video(folder.getRoot(), "testsrc", false);
+        File in = video(folder.newFolder("my videos"), "testsrc", false);
         CompressActivity slider = editor(CompressActivity.class, in);
         ((SeekBar) slider.findViewById(ViewIds.sb_pixel)).setProgress(0);
         assertEquals("10%", ((TextView) slider.findViewById(ViewIds.tv_pixel)).getText());
@@ -205,7 +205,7 @@ public class EditorTest {
     public void dubbingReplacesTheSoundWithThePickedAudio() throws Exception {
         File tone = new File(folder.getRoot(), "tone.m4a");
         TestSupport.ffmpeg("-f", "lavfi", "-i", "sine=frequency=880:duration=2", tone.getPath());
-        ShiPinActivity editor = editor(ShiPinActivity.class, video(folder.getRoot(), "testsrc", false));
+        ShiPinActivity editor = editor(ShiPinActivity.class, video(folder.newFolder("my videos"), "testsrc", false));
         save(editor);
         assertTrue(dialogTexts().contains("未选择音频"));
         assertEquals(0, saved().length);

@@ -36,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -61,6 +62,7 @@ public class ScreensTest {
         PrivacyActivity privacy = start(PrivacyActivity.class, new Intent().putExtra("type", type));
         ShadowWebView web = shadowOf((WebView) privacy.findViewById(R.id.webView));
         waitUntil(() -> web.getLastLoadedUrl() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         String url = web.getLastLoadedUrl();
         web.getWebViewClient().onPageFinished(privacy.findViewById(R.id.webView), url);
         privacy.findViewById(R.id.qmui_topbar_item_left_back).performClick();

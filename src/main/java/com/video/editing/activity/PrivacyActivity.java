@@ -51,6 +51,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("onError: " + e.getMessage());
+                        hideLoading();
                         String url = "file:///android_asset/privacy_policy.html";
                         webView.loadUrl(url);
                     }
@@ -88,6 +89,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("onError: " + e.getMessage());
+                        hideLoading();
                         String url = "file:///android_asset/user_agreement.html";
                         webView.loadUrl(url);
                     }

@@ -99,7 +99,7 @@ public class Spmodel {
         }else if (TextUtils.equals("视频滤镜",name)){
             list.add(new Spmodel(R.mipmap.splj,"视频滤镜",6));
         }else if (TextUtils.equals("视频压缩",name)){
-            list.add(new Spmodel(R.mipmap.sp_cj,"视频压缩",7));
+            list.add(new Spmodel(R.mipmap.ic_spys,"视频压缩",7));
         }
         return list;
     }

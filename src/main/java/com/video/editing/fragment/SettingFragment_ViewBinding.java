@@ -15,7 +15,10 @@ import com.shn.fke.ui.R;
  * the inflated layout.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
+    private SettingFragment target;
+
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
+        this.target = target;
         // The field name differs from the id topbar, so keep both in step when renaming.
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
 
@@ -59,5 +62,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        target.topBar = null;
+        target.qib_user_notice = null;
     }
 }

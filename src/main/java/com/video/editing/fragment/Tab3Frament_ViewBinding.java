@@ -11,19 +11,23 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.shn.fke.ui.R;
 
 public class Tab3Frament_ViewBinding implements Unbinder {
+   private Tab3Frament target;
 
    /**
     * Both views are required; an absent id or a view of another type makes the lookup throw.
     */
    public Tab3Frament_ViewBinding(Tab3Frament frament, View view) {
+      target = frament;
       frament.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
       frament.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
    }
 
    /**
-    * Leaves the bound fields set.
+    * Clears the bound fields, so the fragment no longer holds its destroyed views.
     */
    @Override
    public void unbind() {
+      target.list = null;
+      target.topbar = null;
    }
 }

@@ -69,7 +69,7 @@ class CompressActivity : BaseActivity() {
         val outputPath = "${outputDir}/video_${timestamp}${videoExt}"
         // 添加宽高×压缩比的滤镜参数
         val command =
-            "-i $videoPath -vf scale=trunc(iw*$compressRatio/2)*2:trunc(ih*$compressRatio/2)*2 $outputPath"
+            arrayOf("-i", videoPath, "-vf", "scale=trunc(iw*$compressRatio/2)*2:trunc(ih*$compressRatio/2)*2", outputPath)
         // The scale filter halves, truncates and doubles each side so width and height stay even,
         // which common 4:2:0 encoders require. For example, width 1281 at ratio 0.5 gives
         // trunc(320.25)*2 = 640.

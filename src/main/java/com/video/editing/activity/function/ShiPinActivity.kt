@@ -56,7 +56,7 @@ class ShiPinActivity : BaseActivity() {
         showLoading("正在保存...")
         val output = "${App.getContext().getVideoPath()}/video_${FileUtils.generateFileName()}.mp4"
         // The picked sound replaces the video's own; the longer of the two is cut to the shorter
-        val cmd = "-i $videoPath -i $audio -map 0:v -map 1:a -c:v copy -shortest $output"
+        val cmd = arrayOf("-i", videoPath, "-i", audio, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", output)
         d.c.d(cmd, b.a(videoPath), createSaveListener(output))
     }
 }

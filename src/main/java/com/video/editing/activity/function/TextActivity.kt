@@ -280,7 +280,7 @@ class TextActivity : BaseActivity() {
             val output = "${App.getContext().getVideoPath()}/video_${FileUtils.generateFileName()}.mp4"
             // Overlay the rendered text layer onto the video
             val cmd =
-                "-i $videoPath -i $imagePath -filter_complex overlay $output"
+                arrayOf("-i", videoPath, "-i", imagePath, "-filter_complex", "overlay", output)
             runOnUiThread {
                 d.c.d(cmd, b.a(videoPath), createSaveListener(output))
             }
