@@ -5,13 +5,13 @@ import com.video.editing.entity.DataModel;
 
 import java.util.List;
 
-import h.a.a.a.a.a;
-import h.a.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Tutorial articles as picture tiles with their titles.
  */
-public class ArticleGridAdapter extends a<DataModel, b> {
+public class ArticleGridAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     public ArticleGridAdapter(List<DataModel> list) {
         this(R.layout.item_article_grid, list);
     }
@@ -21,7 +21,7 @@ public class ArticleGridAdapter extends a<DataModel, b> {
     }
 
     @Override
-    protected void convert(b holder, DataModel item) {
+    protected void convert(BaseViewHolder holder, DataModel item) {
         holder.setImageResource(R.id.iv_picture, item.getPicture());
         holder.setText(R.id.tv_title, item.getTitle());
     }

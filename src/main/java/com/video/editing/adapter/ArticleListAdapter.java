@@ -5,7 +5,7 @@ import com.video.editing.entity.DataModel;
 
 import java.util.List;
 
-import h.a.a.a.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Tutorial articles as rows: picture, title and the start of the text.
@@ -16,7 +16,7 @@ public class ArticleListAdapter extends ArticleGridAdapter {
     }
 
     @Override
-    protected void convert(b holder, DataModel item) {
+    protected void convert(BaseViewHolder holder, DataModel item) {
         super.convert(holder, item);
         holder.setText(R.id.tv_text, item.getText());
     }

@@ -8,7 +8,7 @@ import com.shn.fke.ui.R;
 
 import java.util.List;
 
-import h.a.a.a.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * The function categories; the selected one is highlighted.
@@ -23,7 +23,7 @@ public class CategoryAdapter extends SelectAdapter<String> {
     }
 
     @Override
-    protected void convert(b holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.tv_name, item);
         holder.setTextColor(R.id.tv_name, isSelected(item)
                 ? ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary) : Color.GRAY);

@@ -6,7 +6,7 @@ import com.shn.fke.ui.R;
 
 import java.util.Arrays;
 
-import h.a.a.a.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * The text colours; the selected one is framed in white.
@@ -22,7 +22,7 @@ public class ColorAdapter extends SelectAdapter<Integer> {
     }
 
     @Override
-    protected void convert(b holder, Integer item) {
+    protected void convert(BaseViewHolder holder, Integer item) {
         holder.setBackgroundColor(R.id.v_color, item);
         holder.itemView.setBackgroundColor(isSelected(item) ? Color.WHITE : Color.TRANSPARENT);
     }

@@ -9,7 +9,7 @@ import com.video.editing.entity.FilterModel;
 
 import java.util.List;
 
-import h.a.a.a.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * The filters by name; the selected one is highlighted.
@@ -20,7 +20,7 @@ public class FilterAdapter extends SelectAdapter<FilterModel> {
     }
 
     @Override
-    protected void convert(b holder, FilterModel item) {
+    protected void convert(BaseViewHolder holder, FilterModel item) {
         holder.setText(R.id.tv_name, item.getName());
         holder.setTextColor(R.id.tv_name, isSelected(item)
                 ? ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary) : Color.WHITE);

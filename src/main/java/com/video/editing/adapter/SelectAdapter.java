@@ -2,13 +2,13 @@ package com.video.editing.adapter;
 
 import java.util.List;
 
-import h.a.a.a.a.a;
-import h.a.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * A list with one selected item, the first at start.
  */
-public abstract class SelectAdapter<T> extends a<T, b> {
+public abstract class SelectAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     private int selectedPosition;
 
     protected SelectAdapter(int layoutResId, List<T> list) {

@@ -5,13 +5,13 @@ import com.video.editing.entity.Spmodel;
 
 import java.util.List;
 
-import h.a.a.a.a.a;
-import h.a.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Editing functions, each an icon with its name.
  */
-public class SpmodelAdapter extends a<Spmodel, b> {
+public class SpmodelAdapter extends BaseQuickAdapter<Spmodel, BaseViewHolder> {
     public SpmodelAdapter() {
         this(null);
     }
@@ -21,7 +21,7 @@ public class SpmodelAdapter extends a<Spmodel, b> {
     }
 
     @Override
-    protected void convert(b holder, Spmodel item) {
+    protected void convert(BaseViewHolder holder, Spmodel item) {
         holder.setImageResource(R.id.iv_icon, item.getPicid());
         holder.setText(R.id.tv_name, item.getName());
     }

@@ -3,19 +3,19 @@ package com.video.editing.adapter;
 import com.quexin.pickmedialib.MediaItem;
 import com.shn.fke.ui.R;
 
-import h.a.a.a.a.a;
-import h.a.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * The videos on the device, by name.
  */
-public class VideoAdapter extends a<MediaItem, b> {
+public class VideoAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder> {
     public VideoAdapter() {
         super(R.layout.item_video);
     }
 
     @Override
-    protected void convert(b holder, MediaItem item) {
+    protected void convert(BaseViewHolder holder, MediaItem item) {
         holder.setText(R.id.tv_name, item.getName());
     }
 }

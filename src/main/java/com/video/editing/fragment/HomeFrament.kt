@@ -127,20 +127,20 @@ class HomeFrament : AdFragment() {
         }
 
         //我的视频点击
-        videoAdapter?.P { _, _, position ->
+        videoAdapter?.setOnItemClickListener { _, _, position ->
             actionType = 1
             selectedPosition = position
             showAd()
             // Posts the event type that permissionReqSuc() below subscribes to.
             EventBus.getDefault().post(PermissionSucEvent())
         }
-        searchAdapter?.P { _, _, position ->
+        searchAdapter?.setOnItemClickListener { _, _, position ->
             actionType = 2
             selectedPosition = position
             showAd()
             EventBus.getDefault().post(PermissionSucEvent())
         }
-        toolAdapter?.P { _, _, position ->
+        toolAdapter?.setOnItemClickListener { _, _, position ->
             actionType = 3
             selectedPosition = position
             showAd()
@@ -155,11 +155,11 @@ class HomeFrament : AdFragment() {
                 // A non-blank query filters on its trimmed text and shows the empty layout when
                 // nothing matches. A blank query restores the full list and shows a toast.
                 if (text.trim().isNotEmpty()) {
-                    searchAdapter?.L(Spmodel.getgnlb(text.trim()))
-                    searchAdapter?.I(R.layout.empty)
-                    searchAdapter?.R(true)
+                    searchAdapter?.setList(Spmodel.getgnlb(text.trim()))
+                    searchAdapter?.setEmptyView(R.layout.empty)
+                    searchAdapter?.setUseEmpty(true)
                 } else {
-                    searchAdapter?.L(Spmodel.getgnlb())
+                    searchAdapter?.setList(Spmodel.getgnlb())
                     Toast.makeText(requireActivity(), "没有输入搜索内容", Toast.LENGTH_SHORT).show()
                 }
                 // Consumes only the search action. Other actions return false and keep their
@@ -177,7 +177,7 @@ class HomeFrament : AdFragment() {
             when (actionType) {
                 1 -> { //我的视频
                     // If no item is found, both name and path are passed as null.
-                    SimplePlayer.start(mActivity, (videoAdapter?.w(selectedPosition) as MediaItem?)?.name, (videoAdapter?.w(selectedPosition) as MediaItem?)?.path)
+                    SimplePlayer.start(mActivity, videoAdapter?.getItemOrNull(selectedPosition)?.name, videoAdapter?.getItemOrNull(selectedPosition)?.path)
                 }
                 2 -> {
                     pickLauncher?.run {
@@ -185,7 +185,7 @@ class HomeFrament : AdFragment() {
                         config2.selectVideo()
                         // A missing item or falg falls back to flag 1, which PickResultHandler
                         // maps to SlowFastActivity.
-                        config2.setRequestCode((searchAdapter?.w(selectedPosition) as Spmodel?)?.falg ?: 1)
+                        config2.setRequestCode(searchAdapter?.getItemOrNull(selectedPosition)?.falg ?: 1)
                         launch(config2)
                     }
                 }
@@ -193,7 +193,7 @@ class HomeFrament : AdFragment() {
                     pickLauncher?.run {
                         val config3 = PickConfig()
                         config3.selectVideo()
-                        config3.setRequestCode((toolAdapter?.w(selectedPosition) as Spmodel?)?.falg ?: 1)
+                        config3.setRequestCode(toolAdapter?.getItemOrNull(selectedPosition)?.falg ?: 1)
                         launch(config3)
                     }
                 }
@@ -238,7 +238,7 @@ class HomeFrament : AdFragment() {
         // Must run after initViews() has created videoAdapter, or the !! throws.
         MediaLoader.loadVideos(mActivity, object : MediaLoader.LoadCallback {
             override fun onLoaded(list: ArrayList<MediaItem?>) {
-                videoAdapter!!.L(list)
+                videoAdapter!!.setList(list)
             }
         })
     }

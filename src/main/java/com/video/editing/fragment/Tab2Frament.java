@@ -23,7 +23,8 @@ import com.video.editing.entity.Spmodel;
 
 import org.greenrobot.eventbus.EventBus;
 
-import h.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.HashMap;
 
@@ -62,16 +63,16 @@ public final class Tab2Frament extends AdFragment {
         rv2.setLayoutManager(new GridLayoutManager(mActivity, 2));
         spmodelAdapter = new SpmodelAdapter();
         // Starts on the first category's entries, matching case 0 of the category handler below.
-        spmodelAdapter.L(Spmodel.getzd());
+        spmodelAdapter.setList(Spmodel.getzd());
         RecyclerView rv22 = (RecyclerView) getCachedView(ViewIds.rv2);
         rv22.setAdapter(spmodelAdapter);
         categoryAdapter = new CategoryAdapter(Spmodel.getph());
         RecyclerView rv11 = (RecyclerView) getCachedView(ViewIds.rv1);
         rv11.setAdapter(categoryAdapter);
         if (mediaAdapter != null) {
-            mediaAdapter.P(new d_2() {
+            mediaAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void c(h.a.a.a.a.a<?, ?> adapter, View view, int position) {
+                public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // Must be set before showAd, since onAdClosed reads pickMode and selectedIndex
                     // once the ad is gone.
                     pickMode = 1;
@@ -82,9 +83,9 @@ public final class Tab2Frament extends AdFragment {
             });
         }
         if (categoryAdapter != null) {
-            categoryAdapter.P(new d_2() {
+            categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void c(h.a.a.a.a.a<?, ?> adapter, View view, int position) {
+                public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     CategoryAdapter categories = categoryAdapter;
                     if (categories != null) {
                         categories.setSelectedPosition(position);
@@ -95,17 +96,17 @@ public final class Tab2Frament extends AdFragment {
                     switch(position) {
                         case 0:
                             if (spmodelAdapter != null) {
-                                spmodelAdapter.L(Spmodel.getzd());
+                                spmodelAdapter.setList(Spmodel.getzd());
                             }
                             break;
                         case 1:
                             if (spmodelAdapter != null) {
-                                spmodelAdapter.L(Spmodel.getzr());
+                                spmodelAdapter.setList(Spmodel.getzr());
                             }
                             break;
                         case 2:
                             if (spmodelAdapter != null) {
-                                spmodelAdapter.L(Spmodel.getpl());
+                                spmodelAdapter.setList(Spmodel.getpl());
                             }
                             break;
                     }
@@ -115,9 +116,9 @@ public final class Tab2Frament extends AdFragment {
         }
 
         if (spmodelAdapter != null) {
-            spmodelAdapter.P(new d_2() {
+            spmodelAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void c(h.a.a.a.a.a<?, ?> adapter, View view, int position) {
+                public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     pickMode = 2;
                     selectedIndex = position;
                     showAd();
@@ -141,9 +142,9 @@ public final class Tab2Frament extends AdFragment {
                     case 1: {
                         // Name and path come from the same item at selectedIndex; each is null
                         // when there is no media adapter or no item there.
-                        MediaItem nameItem = mediaAdapter == null ? null : (MediaItem) mediaAdapter.w(selectedIndex);
+                        MediaItem nameItem = mediaAdapter == null ? null : mediaAdapter.getItemOrNull(selectedIndex);
                         String name = nameItem == null ? null : nameItem.getName();
-                        MediaItem pathItem = mediaAdapter == null ? null : (MediaItem) mediaAdapter.w(selectedIndex);
+                        MediaItem pathItem = mediaAdapter == null ? null : mediaAdapter.getItemOrNull(selectedIndex);
                         String path = pathItem == null ? null : pathItem.getPath();
                         SimplePlayer.start(mActivity, name, path);
                         break;
@@ -156,7 +157,7 @@ public final class Tab2Frament extends AdFragment {
                             // opens SlowFastActivity in ResultDispatcher.
                             int type = 1;
                             if (spmodelAdapter != null) {
-                                Spmodel model = (Spmodel) spmodelAdapter.w(selectedIndex);
+                                Spmodel model = spmodelAdapter.getItemOrNull(selectedIndex);
                                 if (model != null) {
                                     type = model.getFalg();
                                 }

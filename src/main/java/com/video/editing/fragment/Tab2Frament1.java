@@ -17,7 +17,8 @@ import com.video.editing.adapter.ArticleListAdapter;
 import com.video.editing.decoration.GridSpacingItemDecoration;
 import com.video.editing.entity.DataModel;
 
-import h.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import common.android.ui.util.ScreenUtils;
 
 /**
@@ -53,21 +54,21 @@ public class Tab2Frament1 extends AdFragment {
         this.rv1.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dp2px(mContext, 12), ScreenUtils.dp2px(mContext, 20)));
         this.gridAdapter = new ArticleGridAdapter(DataModel.getData());
         this.rv1.setAdapter(this.gridAdapter);
-        this.gridAdapter.P(new d_2() {
+        this.gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(h.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Stored before showAd because onAdClosed reads it after the ad.
-                selectedItem = (DataModel) gridAdapter.w(position);
+                selectedItem = gridAdapter.getItemOrNull(position);
                 showAd();
             }
         });
         this.rv2.setLayoutManager(new LinearLayoutManager(mContext));
         this.listAdapter = new ArticleListAdapter(DataModel.getData1());
         this.rv2.setAdapter(this.listAdapter);
-        this.listAdapter.P(new d_2() {
+        this.listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(h.a.a.a.a.a<?, ?> adapter, View view, int position) {
-                selectedItem = (DataModel) listAdapter.w(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedItem = listAdapter.getItemOrNull(position);
                 showAd();
             }
         });

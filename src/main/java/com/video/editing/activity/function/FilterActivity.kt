@@ -55,9 +55,9 @@ class FilterActivity : BaseActivity() {
     private fun setupFilterList() {
         adapter = FilterAdapter(FilterModel.getVideoModel())
         // The filter is swapped only when select reports a change for that position.
-        adapter.P { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (adapter.select(position)) {
-                val filter = com.marvhong.videoeffect.k.a.c((adapter.getItem(position) as FilterModel).type)
+                val filter = com.marvhong.videoeffect.k.a.c(adapter.getItem(position).type)
                 videoEffect.d = filter
                 findViewById<GlVideoView>(ViewIds.video_view).setFilter(videoEffect.d)
             }

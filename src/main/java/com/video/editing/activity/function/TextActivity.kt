@@ -188,7 +188,7 @@ class TextActivity : BaseActivity() {
         et_content.typeface = Typeface.DEFAULT
         tv_tag.typeface = Typeface.DEFAULT
         val colorAdapter = ColorAdapter().apply {
-            P { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 if (selectItem(position)) {
                     tv_tag
                         .setTextColor(getItem(position))

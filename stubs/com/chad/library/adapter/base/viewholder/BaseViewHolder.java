@@ -1,5 +1,5 @@
 /** Stand-in for the list-adapter library's view holder: finds and caches child views by id. */
-package h.a.a.a.a;
+package com.chad.library.adapter.base.viewholder;
 
 import android.util.SparseArray;
 import android.view.View;
@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** A view holder with cached child look-ups and chainable setters. */
-public class b extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    public b(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
@@ -30,25 +30,25 @@ public class b extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public b setText(int id, CharSequence text) {
+    public BaseViewHolder setText(int id, CharSequence text) {
         TextView view = getView(id);
         view.setText(text);
         return this;
     }
 
-    public b setImageResource(int id, int resId) {
+    public BaseViewHolder setImageResource(int id, int resId) {
         ImageView view = getView(id);
         view.setImageResource(resId);
         return this;
     }
 
-    public b setTextColor(int id, int color) {
+    public BaseViewHolder setTextColor(int id, int color) {
         TextView view = getView(id);
         view.setTextColor(color);
         return this;
     }
 
-    public b setBackgroundColor(int id, int color) {
+    public BaseViewHolder setBackgroundColor(int id, int color) {
         View view = getView(id);
         view.setBackgroundColor(color);
         return this;

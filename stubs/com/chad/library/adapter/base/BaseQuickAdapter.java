@@ -1,5 +1,5 @@
 /** Stand-in for the list-adapter library's base adapter: one layout per item, click listener, empty view. */
-package h.a.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,21 +17,21 @@ import java.util.List;
  * Base adapter: subclasses give the item layout and fill each holder in {@link #convert}.
  * While the data is empty and the empty view is on, a single empty item is shown.
  */
-public abstract class a<T, VH extends b> extends RecyclerView.Adapter<b> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
 
     private static final int EMPTY_VIEW_TYPE = 0x10000555;
 
     private final int layoutResId;
     private List<T> data;
-    private d_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private int emptyLayoutResId;
     private boolean useEmpty;
 
-    public a(int layoutResId) {
+    public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
     }
 
-    public a(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
     }
@@ -38,13 +39,13 @@ public abstract class a<T, VH extends b> extends RecyclerView.Adapter<b> {
     protected abstract void convert(VH holder, T item);
 
     /** Replaces the data with a copy of the list (null means empty) and refreshes. */
-    public void L(List<T> list) {
+    public void setList(List<T> list) {
         data = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
     /** The item at position, or null when out of range. */
-    public T w(int position) {
+    public T getItemOrNull(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
@@ -58,18 +59,18 @@ public abstract class a<T, VH extends b> extends RecyclerView.Adapter<b> {
         return data;
     }
 
-    public void P(d_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
     /** Sets the layout of the empty view. */
-    public void I(int layoutResId) {
+    public void setEmptyView(int layoutResId) {
         emptyLayoutResId = layoutResId;
         notifyDataSetChanged();
     }
 
     /** Turns the empty view on or off. */
-    public void R(boolean use) {
+    public void setUseEmpty(boolean use) {
         useEmpty = use;
         notifyDataSetChanged();
     }
@@ -89,19 +90,19 @@ public abstract class a<T, VH extends b> extends RecyclerView.Adapter<b> {
     }
 
     @Override
-    public b onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == EMPTY_VIEW_TYPE) {
             View view = inflater.inflate(emptyLayoutResId, parent, false);
-            return new b(view);
+            return new BaseViewHolder(view);
         }
         View view = inflater.inflate(layoutResId, parent, false);
-        b holder = new b(view);
+        BaseViewHolder holder = new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
-            d_2 listener = onItemClickListener;
+            OnItemClickListener listener = onItemClickListener;
             if (listener != null && position != RecyclerView.NO_POSITION && !showingEmpty()) {
-                listener.c(this, v, position);
+                listener.onItemClick(this, v, position);
             }
         });
         return holder;
@@ -109,7 +110,7 @@ public abstract class a<T, VH extends b> extends RecyclerView.Adapter<b> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(b holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (holder.getItemViewType() == EMPTY_VIEW_TYPE) {
             return;
         }
