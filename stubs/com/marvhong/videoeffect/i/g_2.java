@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import d.FFmpeg;
+import VideoHandle.FFmpeg;
 
 public class g_2 {
 

@@ -11,6 +11,7 @@ import com.quexin.pickmedialib.MediaLoader
 import com.shn.fke.ui.R
 import com.video.editing.ad.AdBaseActivity
 import com.video.editing.base.BaseActivity as Base
+import VideoHandle.EpEditor
 
 /**
  * Base of the editors: the input video ("videoPath"), a top bar with a save button, the
@@ -51,7 +52,7 @@ abstract class BaseActivity : AdBaseActivity() {
 
     protected fun showBanner(top: ViewGroup, bottom: ViewGroup) = loadBanner(top, bottom)
 
-    protected fun createSaveListener(path: String) = object : d.c.OnEditorListener {
+    protected fun createSaveListener(path: String) = object : EpEditor.OnEditorListener {
         override fun onSuccess() {
             hideLoading()
             MediaLoader.scanFile(context, path)

@@ -1,6 +1,6 @@
 package com.video.editing.activity.function
 
-import Jni.b
+import Jni.VideoUitls
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
@@ -13,6 +13,7 @@ import com.shn.fke.ui.R
 import com.video.editing.App
 import com.video.editing.ViewIds
 import org.jetbrains.anko.startActivity
+import VideoHandle.EpEditor
 
 class CompressActivity : BaseActivity() {
 
@@ -73,9 +74,9 @@ class CompressActivity : BaseActivity() {
         // The scale filter halves, truncates and doubles each side so width and height stay even,
         // which common 4:2:0 encoders require. For example, width 1281 at ratio 0.5 gives
         // trunc(320.25)*2 = 640.
-        d.c.d(
+        EpEditor.execCmd(
             command,
-            b.a(videoPath),
+            VideoUitls.getDuration(videoPath),
             createSaveListener(outputPath)
         )
     }

@@ -18,7 +18,8 @@ import com.quexin.pickmedialib.FileUtils
 import com.shn.fke.ui.R
 import com.video.editing.App
 import com.video.editing.ViewIds
-import d.d_2
+import VideoHandle.EpEditor
+import VideoHandle.EpVideo
 import org.jetbrains.anko.startActivity
 
 class CropActivity : BaseActivity() {
@@ -138,16 +139,16 @@ class CropActivity : BaseActivity() {
         val videoExt = videoPath.substring(videoPath.lastIndexOf("."))
         val outputPath = "${outputDir}/video_${timestamp}${videoExt}"
 
-        val video = d_2(videoPath)
-        video.b(
+        val video = EpVideo(videoPath)
+        video.crop(
             cropRectWidth,
             cropRectHeight,
             cropRectLeft,
             cropRectTop
         )
-        d.c.b(
+        EpEditor.exec(
             video,
-            d.c.e_2(outputPath),
+            EpEditor.OutputOption(outputPath),
             createSaveListener(outputPath)
         )
     }

@@ -12,7 +12,8 @@ import com.quexin.pickmedialib.FileUtils
 import com.shn.fke.ui.R
 import com.video.editing.App
 import com.video.editing.ViewIds
-import d.d_2
+import VideoHandle.EpEditor
+import VideoHandle.EpVideo
 import org.jetbrains.anko.startActivity
 
 class CutActivity : BaseActivity() {
@@ -96,13 +97,13 @@ class CutActivity : BaseActivity() {
         val videoExt = videoPath.substring(videoPath.lastIndexOf("."))
         val outputPath = "${outputDir}/video_${timestamp}${videoExt}"
 
-        val video = d_2(videoPath)
+        val video = EpVideo(videoPath)
         // Passes the length trimEnd - trimStart rather than the end. A start of 2 and an end of 9
         // give 7 seconds.
-        video.a(trimStart, trimEnd - trimStart)
-        d.c.b(
+        video.clip(trimStart, trimEnd - trimStart)
+        EpEditor.exec(
             video,
-            d.c.e_2(outputPath),
+            EpEditor.OutputOption(outputPath),
             createSaveListener(outputPath)
         )
     }

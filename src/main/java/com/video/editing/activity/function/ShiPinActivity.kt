@@ -1,6 +1,6 @@
 package com.video.editing.activity.function
 
-import Jni.b
+import Jni.VideoUitls
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -12,6 +12,7 @@ import com.shn.fke.ui.R
 import com.video.editing.App
 import com.video.editing.ViewIds
 import org.jetbrains.anko.startActivity
+import VideoHandle.EpEditor
 
 /**
  * @说明: 视频配音
@@ -57,6 +58,6 @@ class ShiPinActivity : BaseActivity() {
         val output = "${App.getContext().getVideoPath()}/video_${FileUtils.generateFileName()}.mp4"
         // The picked sound replaces the video's own; the longer of the two is cut to the shorter
         val cmd = arrayOf("-i", videoPath, "-i", audio, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", output)
-        d.c.d(cmd, b.a(videoPath), createSaveListener(output))
+        EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createSaveListener(output))
     }
 }

@@ -9,6 +9,7 @@ import com.shn.fke.ui.R
 import com.video.editing.App
 import com.video.editing.ViewIds
 import org.jetbrains.anko.startActivity
+import VideoHandle.EpEditor
 
 /**
  * @说明: 视频变速
@@ -66,7 +67,7 @@ class SlowFastActivity : BaseActivity() {
             else -> 4F
         }
         println("doSave: setpts=$setpts")
-        d.c.a(videoPath, file, setpts, d.c.f_2.ALL, createSaveListener(file))
+        EpEditor.changePTS(videoPath, file, setpts, EpEditor.PTS.ALL, createSaveListener(file))
     }
 
     override fun onPause() {

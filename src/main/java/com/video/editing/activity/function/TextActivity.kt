@@ -28,11 +28,12 @@ import common.android.ui.util.KeyboardUtils
 import common.android.ui.util.ObjectAnimatorUtils
 import common.android.ui.util.ScreenUtils
 
-import Jni.b
+import Jni.VideoUitls
 
 import kotlinx.android.synthetic.main.activity_fun_text.*
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
+import VideoHandle.EpEditor
 
 class TextActivity : BaseActivity() {
 
@@ -282,7 +283,7 @@ class TextActivity : BaseActivity() {
             val cmd =
                 arrayOf("-i", videoPath, "-i", imagePath, "-filter_complex", "overlay", output)
             runOnUiThread {
-                d.c.d(cmd, b.a(videoPath), createSaveListener(output))
+                EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createSaveListener(output))
             }
         }
     }

@@ -1,12 +1,12 @@
 /** Stand-in for the video library's media info: asks Debian's ffprobe for the duration. */
 package Jni;
 
-import d.FFmpeg;
+import VideoHandle.FFmpeg;
 
-public class b {
+public class VideoUitls {
 
     /** The duration in ms, 0 when unknown. */
-    public static long a(String path) {
+    public static long getDuration(String path) {
         try {
             return Math.round(Double.parseDouble(FFmpeg.probe("-show_entries", "format=duration", "-of", "csv=p=0", path)) * 1000);
         } catch (NumberFormatException e) {

@@ -1,5 +1,5 @@
 /** Stand-in for the video library's command runner: hands the work to Debian's ffmpeg. */
-package d;
+package VideoHandle;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +12,7 @@ import java.util.function.Supplier;
 /**
  * Each call returns at once; ffmpeg runs on a worker thread and the listener is told on the UI thread.
  */
-public class c {
+public class EpEditor {
 
     public interface OnEditorListener {
         void onSuccess();
@@ -21,21 +21,21 @@ public class c {
     }
 
     /** What a speed change applies to. */
-    public enum f_2 {
+    public enum PTS {
         ALL
     }
 
     /** Where the output goes. */
-    public static class e_2 {
+    public static class OutputOption {
         final String path;
 
-        public e_2(String path) {
+        public OutputOption(String path) {
             this.path = path;
         }
     }
 
     /** Changes the speed: timestamps times setpts (2 doubles the length), the sound's tempo 1 / setpts. */
-    public static void a(String in, String out, float setpts, f_2 type, OnEditorListener l) {
+    public static void changePTS(String in, String out, float setpts, PTS type, OnEditorListener l) {
         run(l, () -> {
             List<String> args = new ArrayList<>(Arrays.asList("-i", in, "-filter:v", "setpts=" + setpts + "*PTS"));
             if (FFmpeg.probe("-select_streams", "a", "-show_entries", "stream=index", "-of", "csv=p=0", in).isEmpty()) {
@@ -59,7 +59,7 @@ public class c {
     }
 
     /** Writes the video with its clip and crop. */
-    public static void b(d_2 video, e_2 out, OnEditorListener l) {
+    public static void exec(EpVideo video, OutputOption out, OnEditorListener l) {
         run(l, () -> {
             List<String> args = new ArrayList<>(video.clip);
             args.addAll(Arrays.asList("-i", video.path));
@@ -70,7 +70,7 @@ public class c {
     }
 
     /** Runs ffmpeg with these arguments, given without the program's name; the output is the last one. */
-    public static void d(String[] cmd, long durationMs, OnEditorListener l) {
+    public static void execCmd(String[] cmd, long durationMs, OnEditorListener l) {
         run(l, () -> Arrays.asList(cmd));
     }
 

@@ -1,5 +1,5 @@
 /** Stand-in for the video library's process layer: runs Debian's ffmpeg and ffprobe. */
-package d;
+package VideoHandle;
 
 import java.io.File;
 import java.io.IOException;
