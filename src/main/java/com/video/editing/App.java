@@ -7,7 +7,7 @@ import com.shn.fke.ui.R;
 
 import java.io.File;
 
-import m.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 public class App extends Application {
     private static App context;
@@ -21,7 +21,7 @@ public class App extends Application {
         super.onCreate();
         context = this;
         // The config server; a run may point it elsewhere with -Dapi.domain=...
-        p.setDomain(System.getProperty("api.domain", getString(R.string.api_domain)));
+        RxHttp.setDomain(System.getProperty("api.domain", getString(R.string.api_domain)));
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import m.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 /** Helpers of the tests: screens, taps, waits, a config server, test videos and ffprobe. */
 final class TestSupport {
@@ -101,7 +101,7 @@ final class TestSupport {
             exchange.close();
         });
         server.start();
-        p.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         return server;
     }
 

@@ -1,5 +1,7 @@
 /** Stand-in for the HTTP library's form POST to the domain that the app sets. */
-package m.f.i;
+package rxhttp.wrapper.param;
+
+import rxhttp.BaseRxHttp;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,12 +12,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-public class p extends r {
+public class RxHttp extends BaseRxHttp {
     private static String domain;
     private final String path;
     private final StringBuilder form = new StringBuilder();
 
-    private p(String path) {
+    private RxHttp(String path) {
         this.path = path;
     }
 
@@ -23,12 +25,12 @@ public class p extends r {
         domain = value;
     }
 
-    public static p n(String path) {
-        return new p(path);
+    public static RxHttp postForm(String path) {
+        return new RxHttp(path);
     }
 
     /** Adds a form field. */
-    public p d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         if (form.length() > 0) {
             form.append('&');
         }

@@ -8,35 +8,37 @@ import androidx.lifecycle.Lifecycle;
 
 import com.google.gson.Gson;
 
+import io.reactivex.rxjava3.core.Observer;
+
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public class f_2<T> {
+public class ObservableLife<T> {
     private static final Gson GSON = new Gson();
     private final Callable<String> body;
     private final Class<T> type;
-    private h_2 scope;
+    private RxLife scope;
 
-    public f_2(Callable<String> body, Class<T> type) {
+    public ObservableLife(Callable<String> body, Class<T> type) {
         this.body = body;
         this.type = type;
     }
 
     /** Drops the answer once the scope's owner is destroyed. */
-    public f_2<T> g(h_2 scope) {
+    public ObservableLife<T> to(RxLife scope) {
         this.scope = scope;
         return this;
     }
 
-    /** Runs the call; the observer gets d(model) and onComplete(), or onError(e). */
-    public void a(i.a.m.g.a<T> observer) {
+    /** Runs the call; the observer gets onNext(model) and onComplete(), or onError(e). */
+    public void subscribe(Observer<? super T> observer) {
         Handler ui = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 T model = Objects.requireNonNull(GSON.fromJson(body.call(), type));
                 ui.post(() -> {
                     if (alive()) {
-                        observer.d(model);
+                        observer.onNext(model);
                         observer.onComplete();
                     }
                 });
