@@ -43,7 +43,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** The source: a file path or a URL, with the headers of a URL. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -60,7 +60,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             mediaPlayer.start();
             return;
         }
-        f_2.a().set(this);
+        NiceVideoPlayerManager.instance().set(this);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             mp.start();
@@ -106,12 +106,12 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Is it full screen? */
-    public boolean b() {
+    public boolean isFullScreen() {
         return oldParent != null;
     }
 
     /** Leaves full screen; false when it was not. */
-    public boolean c() {
+    public boolean exitFullScreen() {
         if (oldParent == null) {
             return false;
         }
