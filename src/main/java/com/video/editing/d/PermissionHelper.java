@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
-import h.c.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Asks for permissions; remembers that they were asked for ("ps" in the "permission" prefs).
@@ -27,7 +27,7 @@ public class PermissionHelper {
         new SharedPrefs(fragment.requireContext(), "permission").putInt("ps", 1);
         boolean granted = true;
         for (String permission : permissions) {
-            granted &= j_2.d(fragment.requireContext(), permission);
+            granted &= XXPermissions.isGranted(fragment.requireContext(), permission);
         }
         boolean allFiles = permissions[0].equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         if (granted) {

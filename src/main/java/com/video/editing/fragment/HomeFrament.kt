@@ -29,7 +29,7 @@ import com.video.editing.d.PermissionHelper
 import com.video.editing.d.SharedPrefs
 import com.video.editing.entity.PermissionSucEvent
 import com.video.editing.entity.Spmodel
-import h.c.a.j_2
+import com.hjq.permissions.XXPermissions
 import common.android.ui.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -86,7 +86,7 @@ class HomeFrament : AdFragment() {
             wdspbtn.text = "点击获取本地视频"
             wdspbtn.isClickable = true
         } else {
-            if (j_2.d(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || j_2.d(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || XXPermissions.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 loadLocalVideos() //加载数据
                 val wdspbtn = requireView().findViewById<TextView>(ViewIds.wdsp)
                 wdspbtn.text = "我的视频"
@@ -97,7 +97,7 @@ class HomeFrament : AdFragment() {
         requireView().findViewById<View>(ViewIds.wdsp).setOnClickListener {
             // Neither check passed, so ask before requesting. The request names only
             // MANAGE_EXTERNAL_STORAGE.
-            if (!j_2.d(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !j_2.d(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 val builder = QMUIDialog.MessageDialogBuilder(activity)
                 builder.setTitle("提示：")
                 builder.setMessage("未授予储存权限，无法获取本地资源")
@@ -223,7 +223,7 @@ class HomeFrament : AdFragment() {
         super.onResume()
         // Re-checked on every resume, so the list reloads when the user returns after granting
         // access.
-        if (j_2.d(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || j_2.d(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || XXPermissions.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             loadLocalVideos() //加载数据
             val wdspbtn3 = requireView().findViewById<TextView>(ViewIds.wdsp)
             wdspbtn3.text = "我的视频"
@@ -249,7 +249,7 @@ class HomeFrament : AdFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun permissionReqSuc(e: PermissionSucEvent?) {
-        if (j_2.d(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || j_2.d(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE) || XXPermissions.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             loadLocalVideos() //加载数据
             val wdspbtn4 = requireView().findViewById<TextView>(ViewIds.wdsp)
             wdspbtn4.text = "我的视频"

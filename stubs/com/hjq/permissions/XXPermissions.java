@@ -1,5 +1,5 @@
 /** Stand-in for the permission helper library: tells whether a permission is granted. */
-package h.c.a;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.AppOpsManager;
@@ -10,13 +10,13 @@ import android.os.Process;
 
 import androidx.core.content.ContextCompat;
 
-public class j_2 {
+public class XXPermissions {
 
-    private j_2() {
+    private XXPermissions() {
     }
 
     /** True when the permission is granted; all-files access is checked the way the API level needs. */
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // What Environment.isExternalStorageManager() asks, without needing a mounted volume
@@ -24,12 +24,12 @@ public class j_2 {
                 return ops.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                         Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
             }
-            return isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        return isGranted(context, permission);
+        return hasPermission(context, permission);
     }
 
-    private static boolean isGranted(Context context, String permission) {
+    private static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission)
                 == PackageManager.PERMISSION_GRANTED;
     }
