@@ -25,7 +25,7 @@ public class RangeSeekBar extends View {
     private float min;
     private float max;
     private float minInterval;
-    private a listener;
+    private OnRangeChangedListener listener;
     private SeekBar touching;
 
     public RangeSeekBar(Context context) {
@@ -48,14 +48,14 @@ public class RangeSeekBar extends View {
     }
 
     /** Sets the range and the least gap between the two thumbs. */
-    public void r(float min, float max, float minInterval) {
+    public void setRange(float min, float max, float minInterval) {
         this.min = min;
         this.max = Math.max(min, max);
         this.minInterval = minInterval;
         set(left.value, right.value);
     }
 
-    public void q(float left, float right) {
+    public void setProgress(float left, float right) {
         set(left, right);
         changed(false);
     }
@@ -73,7 +73,7 @@ public class RangeSeekBar extends View {
         return right;
     }
 
-    public void setOnRangeChangedListener(a listener) {
+    public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.listener = listener;
     }
 
@@ -95,7 +95,7 @@ public class RangeSeekBar extends View {
 
     private void changed(boolean fromUser) {
         if (listener != null) {
-            listener.c(this, left.value, right.value, fromUser);
+            listener.onRangeChanged(this, left.value, right.value, fromUser);
         }
     }
 
@@ -112,7 +112,7 @@ public class RangeSeekBar extends View {
                         ? left : right;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (listener != null) {
-                    listener.a(this, true);
+                    listener.onStartTrackingTouch(this, true);
                 }
                 // the touch point moves the thumb at once
             case MotionEvent.ACTION_MOVE:
@@ -122,7 +122,7 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.b(this, true);
+                    listener.onStopTrackingTouch(this, true);
                 }
                 break;
         }

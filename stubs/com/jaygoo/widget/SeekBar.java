@@ -10,12 +10,12 @@ public class SeekBar {
         this.owner = owner;
     }
 
-    public void L(String indicatorText) {
+    public void setIndicatorText(String indicatorText) {
         text = indicatorText;
         owner.invalidate();
     }
 
-    public float s() {
+    public float getProgress() {
         return value;
     }
 }

@@ -161,7 +161,7 @@ public class EditorTest {
     public void trimKeepsWholeSecondsFromStartToEnd() throws Exception {
         CutActivity editor = editor(CutActivity.class, video(folder.getRoot(), "testsrc", true));
         prepared(editor);
-        ((RangeSeekBar) editor.findViewById(ViewIds.sb_range_time)).q(500, 1900);
+        ((RangeSeekBar) editor.findViewById(ViewIds.sb_range_time)).setProgress(500, 1900);
         assertEquals("裁剪时长：00:01", ((TextView) editor.findViewById(ViewIds.tv_video_cutter_time)).getText());
         assertEquals(1.0, seconds(saveAndWait(editor)), 0.1);
     }

@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.VideoView
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.MediaLoader
@@ -51,20 +52,20 @@ class CutActivity : BaseActivity() {
                 if (initialized) return@setOnPreparedListener
 
                 findViewById<RangeSeekBar>(ViewIds.sb_range_time)
-                    .setOnRangeChangedListener(object : com.jaygoo.widget.a {
-                        override fun a(view: RangeSeekBar, isFromUser: Boolean) {}
-                        override fun b(view: RangeSeekBar, isFromUser: Boolean) {}
+                    .setOnRangeChangedListener(object : OnRangeChangedListener {
+                        override fun onStartTrackingTouch(view: RangeSeekBar, isFromUser: Boolean) {}
+                        override fun onStopTrackingTouch(view: RangeSeekBar, isFromUser: Boolean) {}
 
-                        override fun c(
+                        override fun onRangeChanged(
                             view: RangeSeekBar,
                             leftValue: Float,
                             rightValue: Float,
                             isFromUser: Boolean
                         ) {
                             findViewById<RangeSeekBar>(ViewIds.sb_range_time).leftSeekBar
-                                .L(MediaLoader.formatTime(leftValue.toLong()))
+                                .setIndicatorText(MediaLoader.formatTime(leftValue.toLong()))
                             findViewById<RangeSeekBar>(ViewIds.sb_range_time).rightSeekBar
-                                .L(MediaLoader.formatTime(rightValue.toLong()))
+                                .setIndicatorText(MediaLoader.formatTime(rightValue.toLong()))
                             // Milliseconds are truncated to whole seconds, so 2500 ms becomes 2
                             // and 9800 ms becomes 9. Sub-second parts are dropped from the trim.
                             trimStart = (leftValue / 1000).toInt()
@@ -81,8 +82,8 @@ class CutActivity : BaseActivity() {
                 // The range spans 0 to MediaPlayer's duration, which is in milliseconds. That is
                 // why the listener divides by 1000.
                 findViewById<RangeSeekBar>(ViewIds.sb_range_time).apply {
-                    r(0f, mp.duration.toFloat(), 1000f)
-                    q(0f, mp.duration.toFloat())
+                    setRange(0f, mp.duration.toFloat(), 1000f)
+                    setProgress(0f, mp.duration.toFloat())
                 }
                 initialized = true
             }

@@ -41,7 +41,7 @@ class SlowFastActivity : BaseActivity() {
 
     override fun saveVideo() {
         // Adding 0.5 before toInt rounds to the nearest stop, e.g. 66.7 becomes 67.
-        val progress = (findViewById<RangeSeekBar>(ViewIds.range_seek_bar).leftSeekBar.s() + 0.5).toInt()
+        val progress = (findViewById<RangeSeekBar>(ViewIds.range_seek_bar).leftSeekBar.progress + 0.5).toInt()
         println("doSave: progress=$progress")
 
         // 50 is the middle stop, which means no speed change, so nothing is written.
