@@ -27,7 +27,7 @@ public class GlVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     /** Tells cb the surface once it is there; at once if it already is. */
-    public void b(SurfaceCallback cb) {
+    public void setSurfaceCallback(SurfaceCallback cb) {
         callback = cb;
         if (isAvailable()) {
             cb.onSurface(getSurfaceTexture());

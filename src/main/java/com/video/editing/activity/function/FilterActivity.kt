@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.marvhong.videoeffect.GlVideoView
-import com.marvhong.videoeffect.i.g_2
+import com.marvhong.videoeffect.Resolution
+import com.marvhong.videoeffect.VideoEffect
+import com.marvhong.videoeffect.composer.Mp4Composer
+import com.marvhong.videoeffect.helper.FilterFactory
 import com.quexin.pickmedialib.FileUtils
 import com.quexin.pickmedialib.MediaLoader
 import com.shn.fke.ui.R
@@ -26,10 +29,10 @@ import org.jetbrains.anko.startActivity
 @SuppressLint("all")
 class FilterActivity : BaseActivity() {
     private var playbackPosition = 0//视频退后台时播放位置
-    private var filterTask: g_2? = null
+    private var filterTask: Mp4Composer? = null
     private lateinit var adapter: FilterAdapter
     private val mediaPlayer = MediaPlayer()
-    private val videoEffect = com.marvhong.videoeffect.a()//视频处理类
+    private val videoEffect = VideoEffect()//视频处理类
 
     companion object Launcher {
         fun start(context: Context?, path: String) {
@@ -43,10 +46,10 @@ class FilterActivity : BaseActivity() {
         setupTopBar(findViewById(ViewIds.topBar), "视频滤镜")
         if (checkVideoPath()) {
             // The path must be set here because preparePlayer reads it back as the data source.
-            videoEffect.a = videoPath
+            videoEffect.srcPath = videoPath
             setupFilterList()
             showBanner(findViewById(ViewIds.bannerView), findViewById(ViewIds.bannerView2))
-            findViewById<GlVideoView>(ViewIds.video_view).b {
+            findViewById<GlVideoView>(ViewIds.video_view).setSurfaceCallback {
                 preparePlayer(it)
             }
         }
@@ -57,9 +60,9 @@ class FilterActivity : BaseActivity() {
         // The filter is swapped only when select reports a change for that position.
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.select(position)) {
-                val filter = com.marvhong.videoeffect.k.a.c(adapter.getItem(position).type)
-                videoEffect.d = filter
-                findViewById<GlVideoView>(ViewIds.video_view).setFilter(videoEffect.d)
+                val filter = FilterFactory.createFilter(adapter.getItem(position).type)
+                videoEffect.filter = filter
+                findViewById<GlVideoView>(ViewIds.video_view).setFilter(videoEffect.filter)
             }
         }
         findViewById<RecyclerView>(ViewIds.recycler_filter).run {
@@ -72,7 +75,7 @@ class FilterActivity : BaseActivity() {
     private fun preparePlayer(surfaceTexture: SurfaceTexture) {
         try {
             mediaPlayer.run {
-                setDataSource(videoEffect.a)
+                setDataSource(videoEffect.srcPath)
                 // Guards the one-time work below so it runs only on the first prepared callback,
                 // even if the listener fires again.
                 var prepared = false//只在首次准备完成时调整画面大小
@@ -86,7 +89,7 @@ class FilterActivity : BaseActivity() {
                     if (!prepared) {
                         prepared = true
                         start()
-                        videoEffect.i = com.marvhong.videoeffect.g_2(it.videoWidth, it.videoHeight)
+                        videoEffect.outputResolution = Resolution(it.videoWidth, it.videoHeight)
                         val glVideoView = findViewById<GlVideoView>(ViewIds.video_view)
                         val layoutParams = glVideoView.layoutParams
                         val videoRatio = it.videoWidth.toFloat() / it.videoHeight
@@ -126,47 +129,47 @@ class FilterActivity : BaseActivity() {
         }
         showLoading("正在处理...")
         // The generated file name gives each export its own output path.
-        videoEffect.b_3 =
+        videoEffect.destPath =
             App.getContext().getVideoPath() + "/video_" + FileUtils.generateFileName() + ".mp4"
-        val videoExporter = g_2(videoEffect)
-        videoExporter.h(object : g_2.b {
-            override fun a(progress: Double) {
+        val videoExporter = Mp4Composer(videoEffect)
+        videoExporter.listener(object : Mp4Composer.Listener {
+            override fun onProgress(progress: Double) {
                 println("doFilter---onProgress: $progress")
 
             }
 
-            override fun b() {
+            override fun onCompleted() {
                 println("doFilter---onCompleted")
                 // Both callbacks go through runOnUiThread because they touch views and the
                 // activity.
                 runOnUiThread {
                     hideLoading()
-                    MediaLoader.scanFile(context, videoEffect.b_3)
+                    MediaLoader.scanFile(context, videoEffect.destPath)
                     val toast = Toast.makeText(this@FilterActivity, "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT)
                     toast.show()
                     finish()
                 }
             }
 
-            override fun c(exception: Exception) {
+            override fun onFailed(exception: Exception) {
                 println("doFilter---onFailed()")
                 runOnUiThread {
                     hideLoading()
                     // The output file is removed on failure so a broken file is not left in the
                     // save folder.
-                    FileUtils.deleteFile(videoEffect.b_3)
+                    FileUtils.deleteFile(videoEffect.destPath)
                     showErrorTip(findViewById(ViewIds.topBar), "保存失败！视频可能被处理过")
                 }
             }
         })
-        videoExporter.i()
-        // The reference is kept so onDestroy can call f on a running export.
+        videoExporter.start()
+        // The reference is kept so onDestroy can cancel a running export.
         filterTask = videoExporter
 
     }
 
     override fun onDestroy() {
-        filterTask?.f()
+        filterTask?.cancel()
         mediaPlayer.release()
         super.onDestroy()
     }

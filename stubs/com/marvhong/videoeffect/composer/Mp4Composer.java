@@ -1,7 +1,7 @@
 /** Stand-in for the video-effect library's exporter: writes the video with its filter through ffmpeg. */
-package com.marvhong.videoeffect.i;
+package com.marvhong.videoeffect.composer;
 
-import com.marvhong.videoeffect.a;
+import com.marvhong.videoeffect.VideoEffect;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -10,61 +10,61 @@ import java.util.List;
 
 import VideoHandle.FFmpeg;
 
-public class g_2 {
+public class Mp4Composer {
 
     /** Told on the worker thread: progress, done, failed. */
-    public interface b {
-        void a(double progress);
+    public interface Listener {
+        void onProgress(double progress);
 
-        void b();
+        void onCompleted();
 
-        void c(Exception e);
+        void onFailed(Exception e);
     }
 
-    private final a effect;
-    private b listener;
+    private final VideoEffect effect;
+    private Listener listener;
     private volatile Process process;
     private volatile boolean cancelled;
 
-    public g_2(a effect) {
+    public Mp4Composer(VideoEffect effect) {
         this.effect = effect;
     }
 
-    public g_2 h(b listener) {
+    public Mp4Composer listener(Listener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Starts the export on a worker thread. */
-    public void i() {
+    public void start() {
         new Thread(() -> {
-            List<String> args = new ArrayList<>(Arrays.asList("-i", effect.a));
-            String filter = effect.d == null ? null : effect.d.getVideoFilter();
+            List<String> args = new ArrayList<>(Arrays.asList("-i", effect.srcPath));
+            String filter = effect.filter == null ? null : effect.filter.getVideoFilter();
             if (filter != null) {
                 args.add("-vf");
                 args.add(filter);
             }
-            args.add(effect.b_3);
+            args.add(effect.destPath);
             try {
                 process = FFmpeg.start(args);
-                boolean ok = FFmpeg.finish(process, effect.b_3);
+                boolean ok = FFmpeg.finish(process, effect.destPath);
                 if (cancelled) {
                     return;
                 }
                 if (ok) {
-                    listener.a(1);
-                    listener.b();
+                    listener.onProgress(1);
+                    listener.onCompleted();
                 } else {
-                    listener.c(new IOException("ffmpeg could not write " + effect.b_3));
+                    listener.onFailed(new IOException("ffmpeg could not write " + effect.destPath));
                 }
             } catch (IOException e) {
-                listener.c(e);
+                listener.onFailed(e);
             }
         }).start();
     }
 
     /** Stops a running export; the listener hears nothing more. */
-    public void f() {
+    public void cancel() {
         cancelled = true;
         if (process != null) {
             process.destroy();

@@ -1,12 +1,12 @@
 /** Stand-in for the video-effect library's filter factory. */
-package com.marvhong.videoeffect.k;
+package com.marvhong.videoeffect.helper;
 
 import com.marvhong.videoeffect.FilterType;
 import com.marvhong.videoeffect.GlFilter;
 
-public class a {
+public class FilterFactory {
 
-    public static GlFilter c(FilterType type) {
+    public static GlFilter createFilter(FilterType type) {
         return new GlFilter(type.videoFilter);
     }
 }
