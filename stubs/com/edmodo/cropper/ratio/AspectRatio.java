@@ -1,30 +1,30 @@
 /** Stand-in for the cropper's aspect ratio: x:y, or free when x is 0. */
-package com.edmodo.cropper.i;
+package com.edmodo.cropper.ratio;
 
-public class a {
+public class AspectRatio {
     private final int x;
     private final int y;
 
-    public a(int x, int y) {
+    public AspectRatio(int x, int y) {
         this.x = x;
         this.y = y;
     }
 
     /** Is the ratio fixed? */
-    public boolean e() {
+    public boolean isFixed() {
         return x > 0;
     }
 
-    public int a() {
+    public int getAspectRatioX() {
         return x;
     }
 
-    public int b() {
+    public int getAspectRatioY() {
         return y;
     }
 
     @Override
     public String toString() {
-        return e() ? x + ":" + y : "自由";
+        return isFixed() ? x + ":" + y : "自由";
     }
 }

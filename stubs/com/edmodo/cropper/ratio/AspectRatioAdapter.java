@@ -1,5 +1,5 @@
 /** Stand-in for the cropper's ratio list: free and a few fixed ratios; a tap picks one. */
-package com.edmodo.cropper.g;
+package com.edmodo.cropper.ratio;
 
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -10,31 +10,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
 import java.util.List;
 
-public class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AspectRatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public interface a {
-        void a(com.edmodo.cropper.i.a ratio);
+    public interface OnRatioSelectedListener {
+        void onRatioSelected(AspectRatio ratio);
     }
 
-    private final List<com.edmodo.cropper.i.a> ratios = Arrays.asList(new com.edmodo.cropper.i.a(0, 0),
-            new com.edmodo.cropper.i.a(1, 1), new com.edmodo.cropper.i.a(3, 4), new com.edmodo.cropper.i.a(4, 3),
-            new com.edmodo.cropper.i.a(9, 16), new com.edmodo.cropper.i.a(16, 9));
+    private final List<AspectRatio> ratios = Arrays.asList(new AspectRatio(0, 0),
+            new AspectRatio(1, 1), new AspectRatio(3, 4), new AspectRatio(4, 3),
+            new AspectRatio(9, 16), new AspectRatio(16, 9));
     private int normalColor = Color.GRAY;
     private int selectedColor = Color.BLACK;
     private int selected;
-    private a listener;
+    private OnRatioSelectedListener listener;
 
     /** The text colour of the others. */
-    public void i(int color) {
+    public void setNormalColor(int color) {
         normalColor = color;
     }
 
     /** The text colour of the selected one. */
-    public void h(int color) {
+    public void setSelectedColor(int color) {
         selectedColor = color;
     }
 
-    public void j(a listener) {
+    public void setOnRatioSelectedListener(OnRatioSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -49,7 +49,7 @@ public class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             notifyItemChanged(selected);
             selected = holder.getBindingAdapterPosition();
             notifyItemChanged(selected);
-            listener.a(ratios.get(selected));
+            listener.onRatioSelected(ratios.get(selected));
         });
         return holder;
     }

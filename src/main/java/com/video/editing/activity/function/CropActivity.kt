@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.edmodo.cropper.CropImageView
 import com.edmodo.cropper.cropwindow.edge.Edge
-import com.edmodo.cropper.g.b
+import com.edmodo.cropper.ratio.AspectRatio
+import com.edmodo.cropper.ratio.AspectRatioAdapter
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.FileUtils
 import com.shn.fke.ui.R
@@ -94,23 +95,24 @@ class CropActivity : BaseActivity() {
 
         findViewById<RecyclerView>(ViewIds.recycler_crop).apply {
             layoutManager = LinearLayoutManager(this@CropActivity, LinearLayoutManager.HORIZONTAL, false)
-            adapter = b().apply {
-                i(Color.GRAY)
-                h(
+            adapter = AspectRatioAdapter().apply {
+                setNormalColor(Color.GRAY)
+                setSelectedColor(
                     ContextCompat.getColor(
                         this@CropActivity,
                         R.color.colorPrimary
                     )
                 )
-                // The fixed-ratio flag follows e(). The values a() and b() are applied only when
-                // that flag is on; otherwise the previous ratio values are left as they were.
-                j(object : b.a {
-                    override fun a(aspectRatio: com.edmodo.cropper.i.a) {
+                // The fixed-ratio flag follows isFixed. The values aspectRatioX and aspectRatioY are
+                // applied only when that flag is on; otherwise the previous ratio values are left as
+                // they were.
+                setOnRatioSelectedListener(object : AspectRatioAdapter.OnRatioSelectedListener {
+                    override fun onRatioSelected(aspectRatio: AspectRatio) {
                         this@CropActivity.findViewById<CropImageView>(ViewIds.crop_view)
-                            .setFixedAspectRatio(aspectRatio.e())
-                        if (aspectRatio.e()) this@CropActivity.findViewById<CropImageView>(ViewIds.crop_view).setAspectRatio(
-                            aspectRatio.a(),
-                            aspectRatio.b()
+                            .setFixedAspectRatio(aspectRatio.isFixed)
+                        if (aspectRatio.isFixed) this@CropActivity.findViewById<CropImageView>(ViewIds.crop_view).setAspectRatio(
+                            aspectRatio.aspectRatioX,
+                            aspectRatio.aspectRatioY
                         )
                     }
                 })
