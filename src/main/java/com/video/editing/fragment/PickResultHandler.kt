@@ -2,7 +2,6 @@ package com.video.editing.fragment
 
 import android.content.Context
 import androidx.activity.result.ActivityResultCallback
-import com.quexin.pickmedialib.MediaItem
 import com.quexin.pickmedialib.PickResult
 import com.video.editing.activity.function.CompressActivity
 import com.video.editing.activity.function.CropActivity
@@ -21,27 +20,26 @@ class PickResultHandler(private val context: Context) : ActivityResultCallback<P
         if (result.isPicked) {
             when (result.requestCode) {
                 1 -> { //变速
-                    // resultData must be non-empty and hold a MediaItem at index 0, or the index
-                    // or cast throws.
-                    SlowFastActivity.start(context, (result.resultData[0] as MediaItem).path)
+                    // resultData must be non-empty, or the index throws.
+                    SlowFastActivity.start(context, result.resultData[0].path)
                 }
                 2 -> { //文字
-                    TextActivity.start(context, (result.resultData[0] as MediaItem).path)
+                    TextActivity.start(context, result.resultData[0].path)
                 }
                 3 -> {
-                    ShiPinActivity.start(context, (result.resultData[0] as MediaItem).path)
+                    ShiPinActivity.start(context, result.resultData[0].path)
                 }
                 4 -> { //裁剪
-                    CutActivity.start(context, (result.resultData[0] as MediaItem).path)
+                    CutActivity.start(context, result.resultData[0].path)
                 }
                 5 -> { //画面
-                    CropActivity.start(context, (result.resultData[0] as MediaItem).path)
+                    CropActivity.start(context, result.resultData[0].path)
                 }
                 6 -> { //滤镜
-                    FilterActivity.start(context, (result.resultData[0] as MediaItem).path)
+                    FilterActivity.start(context, result.resultData[0].path)
                 }
                 7 -> { //压缩
-                    CompressActivity.start(context, (result.resultData[0] as MediaItem).path)
+                    CompressActivity.start(context, result.resultData[0].path)
                 }
             }
         }
