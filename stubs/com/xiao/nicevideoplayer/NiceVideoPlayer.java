@@ -38,7 +38,10 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Only the system MediaPlayer (222) is offered here. */
+    /** The system MediaPlayer, the only one offered here. */
+    public static final int TYPE_NATIVE = 222;
+
+    /** Only TYPE_NATIVE is offered here. */
     public void setPlayerType(int type) {
     }
 

@@ -187,7 +187,7 @@ public class LauncherActivity extends BaseActivity {
 
                         Log.i("广告TAG", "初始化成功");
                         if (AdSettings.showSplash) {
-                            loadSplashAd2();
+                            loadSplashAd();
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -202,7 +202,7 @@ public class LauncherActivity extends BaseActivity {
             } else {
                 Log.i("广告TAG", "初始化成功1");
                 if (AdSettings.showSplash) {
-                    loadSplashAd2();
+                    loadSplashAd();
                     return;
                 }
             }
@@ -210,7 +210,7 @@ public class LauncherActivity extends BaseActivity {
         goToMain();
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);

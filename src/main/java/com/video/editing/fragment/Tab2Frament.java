@@ -64,11 +64,9 @@ public final class Tab2Frament extends AdFragment {
         spmodelAdapter = new SpmodelAdapter();
         // Starts on the first category's entries, matching case 0 of the category handler below.
         spmodelAdapter.setList(Spmodel.getzd());
-        RecyclerView rv22 = (RecyclerView) getCachedView(ViewIds.rv2);
-        rv22.setAdapter(spmodelAdapter);
+        rv2.setAdapter(spmodelAdapter);
         categoryAdapter = new CategoryAdapter(Spmodel.getph());
-        RecyclerView rv11 = (RecyclerView) getCachedView(ViewIds.rv1);
-        rv11.setAdapter(categoryAdapter);
+        rv1.setAdapter(categoryAdapter);
         if (mediaAdapter != null) {
             mediaAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaItem;
 import com.quexin.pickmedialib.PickConfig;
 import com.quexin.pickmedialib.PickMediaContract;
 import com.quexin.pickmedialib.PickResult;
@@ -137,18 +136,18 @@ public final class TestFragment extends BaseFragment {
                         case 1:
                             // Single pick: only the first item's path is shown, so a picked result
                             // must hold at least one item.
-                            TestFragment.this.showTip((QMUITopBarLayout) TestFragment.this.getCachedView(ViewIds.topbar), ((MediaItem) it.getResultData().get(0)).getPath());
+                            showTip(getCachedView(ViewIds.topbar), it.getResultData().get(0).getPath());
                             break;
                         case 2:
                             // Multi picks report only the count, so three pictures give a tip with
                             // 3 in it.
-                            TestFragment.this.showTip((QMUITopBarLayout) TestFragment.this.getCachedView(ViewIds.topbar), "选择了" + it.getResultData().size() + "张图片");
+                            showTip(getCachedView(ViewIds.topbar), "选择了" + it.getResultData().size() + "张图片");
                             break;
                         case 3:
-                            TestFragment.this.showTip((QMUITopBarLayout) TestFragment.this.getCachedView(ViewIds.topbar), "选择了" + it.getResultData().size() + "个视频");
+                            showTip(getCachedView(ViewIds.topbar), "选择了" + it.getResultData().size() + "个视频");
                             break;
                         case 4:
-                            TestFragment.this.showTip((QMUITopBarLayout) TestFragment.this.getCachedView(ViewIds.topbar), "选择了" + it.getResultData().size() + "个音频");
+                            showTip(getCachedView(ViewIds.topbar), "选择了" + it.getResultData().size() + "个音频");
                     }
                 }
 
