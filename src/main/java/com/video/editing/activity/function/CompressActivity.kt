@@ -1,6 +1,6 @@
 package com.video.editing.activity.function
 
-import Jni.VideoUitls
+import Jni.VideoUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
@@ -76,7 +76,7 @@ class CompressActivity : BaseActivity() {
         // trunc(320.25)*2 = 640.
         EpEditor.execCmd(
             command,
-            VideoUitls.getDuration(videoPath),
+            VideoUtils.getVideoDuration(videoPath),
             createSaveListener(outputPath)
         )
     }

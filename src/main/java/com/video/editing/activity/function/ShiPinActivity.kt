@@ -1,6 +1,6 @@
 package com.video.editing.activity.function
 
-import Jni.VideoUitls
+import Jni.VideoUtils
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -58,6 +58,6 @@ class ShiPinActivity : BaseActivity() {
         val output = "${App.getContext().getVideoPath()}/video_${FileUtils.generateFileName()}.mp4"
         // The picked sound replaces the video's own; the longer of the two is cut to the shorter
         val cmd = arrayOf("-i", videoPath, "-i", audio, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", output)
-        EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createSaveListener(output))
+        EpEditor.execCmd(cmd, VideoUtils.getVideoDuration(videoPath), createSaveListener(output))
     }
 }

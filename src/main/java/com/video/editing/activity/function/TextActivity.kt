@@ -28,7 +28,7 @@ import common.android.ui.util.KeyboardUtils
 import common.android.ui.util.ObjectAnimatorUtils
 import common.android.ui.util.ScreenUtils
 
-import Jni.VideoUitls
+import Jni.VideoUtils
 
 import kotlinx.android.synthetic.main.activity_fun_text.*
 import org.jetbrains.anko.startActivity
@@ -283,7 +283,7 @@ class TextActivity : BaseActivity() {
             val cmd =
                 arrayOf("-i", videoPath, "-i", imagePath, "-filter_complex", "overlay", output)
             runOnUiThread {
-                EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createSaveListener(output))
+                EpEditor.execCmd(cmd, VideoUtils.getVideoDuration(videoPath), createSaveListener(output))
             }
         }
     }

@@ -3,10 +3,10 @@ package Jni;
 
 import VideoHandle.FFmpeg;
 
-public class VideoUitls {
+public class VideoUtils {
 
     /** The duration in ms, 0 when unknown. */
-    public static long getDuration(String path) {
+    public static long getVideoDuration(String path) {
         try {
             return Math.round(Double.parseDouble(FFmpeg.probe("-show_entries", "format=duration", "-of", "csv=p=0", path)) * 1000);
         } catch (NumberFormatException e) {
