@@ -171,7 +171,7 @@ public class LauncherActivity extends BaseActivity {
 
                 AdSdkManager.init(new TTAdSdk.InitCallback() {
                     @Override
-                    public void fail(int i, String s) {
+                    public void fail(int code, String message) {
                         Log.i("广告TAG", "初始化失败");
                         AdSettings.closeAd = true;
                         runOnUiThread(new Runnable() {
